@@ -1,0 +1,73 @@
+package com.fenlevel.smarthomehelper.activity;
+
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.prinevel.accessplatform.service.InitService;
+import com.fenlevel.smarthomehelper.application.Application;
+import com.fenlevel.smarthomehelper.application.SPApplication;
+
+import java.util.List;
+
+/**
+ * 客制化Android Activity
+ *
+ * @see FragmentActivity
+ */
+public abstract class SPFragmentActivity extends FragmentActivity {
+	private Application application;
+	private static boolean needServiceRestart = true;
+
+	protected void beforeSuperCreate() {
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		beforeSuperCreate();
+		super.onCreate(savedInstanceState);
+		((SPApplication) getApplication()).getSettings().attach(this);
+		((SPApplication) getApplication()).getSettings().apply(this);
+		this.application = (Application) getApplication();
+		application.addActivity(this);
+	}
+
+	@Override
+	protected void onResume() {
+		if (application.isNetworkOnline() && !needServiceRestart) {
+			needServiceRestart = true;
+
+			if (application.getUserSession() != null) {
+				Intent intent = new Intent(getApplicationContext(),
+						InitService.class);
+				startService(intent);
+			}
+
+		}
+		super.onResume();
+	}
+
+	@Override
+	protected void onStop() {
+		ActivityManager activityManager = (ActivityManager) getApplicationContext()
+				.getSystemService("activity");
+		String packageName = getApplicationContext().getPackageName();
+		boolean log = true;
+		List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager
+				.getRunningAppProcesses();
+		if (runningAppProcesses != null) {
+			for (ActivityManager.RunningAppProcessInfo processInfo : runningAppProcesses) {
+				if (processInfo.processName.equals(packageName)
+						&& processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+					log = false;
+					break;
+				}
+			}
+		}
+		if (log) {
+			needServiceRestart = false;
+		}
+		super.onStop();
+	}
+}

@@ -1,0 +1,7 @@
+package com.prinevel.maintenanceplatform.activity;
+
+/**
+ * 报修通知 关闭界面
+ */
+public class RepairOrderCloseActivity extends MaintenancePlatformActivity {
+}

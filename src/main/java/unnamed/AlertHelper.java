@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Vibrator;
+
+/**
+ * Groups a context with player and vibrator fields. The constructor leaves both fields null.
+ */
+public final class AlertHelper {
+	public Context context;
+	public MediaPlayer player;
+	public Vibrator vibrator;
+
+	public AlertHelper(Context context) {
+		this.context = context;
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.fenlevel.smarthomehelper.application.Application;
+
+public final class ApplicationHolder {
+
+    public ApplicationHolder(Application mApplicaiton) {
+    }
+
+}

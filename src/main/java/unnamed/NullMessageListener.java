@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.os.Message;
+
+final class NullMessageListener implements MessageListener {
+
+	@Override
+	public void onMessage(Message msg) {
+		
+	}
+
+}

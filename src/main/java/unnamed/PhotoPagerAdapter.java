@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.prinevel.accessplatform.activity.PhotoViewActivity;
+
+import java.util.List;
+
+public final class PhotoPagerAdapter extends ViewPageAdapter {
+    private PhotoViewActivity activity;
+    private List views;
+    private List bitmaps;
+
+    public PhotoPagerAdapter(PhotoViewActivity activity, List views, List bitmaps) {
+        super();
+        this.activity = activity;
+        this.views = views;
+        this.bitmaps = bitmaps;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.views.size();
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public final Object instantiateItem(ViewGroup container, int position) {
+        container.addView((View)this.views.get(position), 0);
+        ImageView imageView = ((ImageView)((View)PhotoViewActivity.getPageViews(this.activity).get(position)).findViewById(Res.photoImage));
+        // The bitmap list may be shorter than the views or hold nulls; such a page is shown
+        // without an image.
+        if(this.bitmaps.size() > position && this.bitmaps.get(position) != null) {
+            imageView.setImageBitmap((Bitmap)this.bitmaps.get(position));
+        }
+
+        return this.views.get(position);
+    }
+
+    @Override
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        // The bitmap list needs a non-null entry at every position that is destroyed, since it is
+        // recycled here.
+        container.removeView((View)this.views.get(position));
+        ((Bitmap)this.bitmaps.get(position)).recycle();
+    }
+}

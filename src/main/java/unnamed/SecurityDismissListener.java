@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.prinevel.accessplatform.activity.SecurityActivity;
+
+public final class SecurityDismissListener implements DialogInterface.OnClickListener {
+
+    /**
+     * The activity argument is not kept.
+     */
+    public SecurityDismissListener(final SecurityActivity activity) {
+        super();
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.widget.PopupWindow;
+
+final class TracePopupDismissListener implements PopupWindow.OnDismissListener {
+	private RepairOrderFragment owner;
+
+	TracePopupDismissListener(RepairOrderFragment fragment) {
+		owner = fragment;
+	}
+
+	@Override
+	public final void onDismiss() {
+		// Closing the popup cancels the pending trace request through traceRequester.
+		if (owner.traceRequester != null) {
+			owner.traceRequester.cancel(owner.getActivity(), true);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.prinevel.accessplatform.activity.VideoPlayerActivity;
+
+public final class VoiceStateHandler implements AudioReceiverListener {
+    final VideoPlayerThreads owner;
+
+    public VoiceStateHandler(VideoPlayerThreads videoPlayerThreads) {
+        this.owner = videoPlayerThreads;
+    }
+
+    @Override
+    public final void onAudioReady(boolean ready) {
+        this.owner.activity.ready = ready;
+        // Only a true value shows the toast, marks the activity and cancels the timeout timer.
+        // False just stores the flag.
+        if (this.owner.activity.ready) {
+            VideoPlayerActivity.getUiHandler(this.owner.activity).post(new ListeningToastTask(this));
+            VideoPlayerActivity.markTimedOut(this.owner.activity, true);
+            if (VideoPlayerActivity.getTimeoutTimer(this.owner.activity) != null) {
+                VideoPlayerActivity.getTimeoutTimer(this.owner.activity).cancel();
+            }
+        }
+    }
+}

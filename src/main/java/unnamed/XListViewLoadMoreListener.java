@@ -1,0 +1,6 @@
+package unnamed;
+
+import android.widget.AbsListView;
+
+public interface XListViewLoadMoreListener extends AbsListView.OnScrollListener{
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import android.widget.AbsListView;
+
+public interface XListViewScrollListener2 extends AbsListView.OnScrollListener {
+}
