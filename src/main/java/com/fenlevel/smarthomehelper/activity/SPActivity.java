@@ -20,11 +20,11 @@ public abstract class SPActivity extends Activity {
     private static boolean needServiceRestart = true;
     private Application application;
 
-    public void beforeSuperCreate() {
+    protected void beforeSuperCreate() {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         beforeSuperCreate();
         super.onCreate(savedInstanceState);
         ((SPApplication) getApplication()).getSettings().attach(this);
@@ -35,7 +35,7 @@ public abstract class SPActivity extends Activity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
 
         if (application.isNetworkOnline() && !needServiceRestart) {
             needServiceRestart = true;
@@ -50,7 +50,7 @@ public abstract class SPActivity extends Activity {
 
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService("activity");
         String packageName = getApplicationContext().getPackageName();
         boolean isBackground = true;
