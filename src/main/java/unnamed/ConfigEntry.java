@@ -11,6 +11,10 @@ public class ConfigEntry implements Serializable {
 		return 0;
 	}
 
+	public final int getId() {
+		return _id;
+	}
+
 	public final void setKey(String key) {
         this.key = key;
     }
@@ -51,6 +55,8 @@ public class ConfigEntry implements Serializable {
         return extra;
     }
 
+
+    private int _id;// 数据库行号
 
     @Column
     private String key;

@@ -66,6 +66,36 @@ public class ConnectionConfig{
 	
 	public final void reset(String deviceName) {
 	}
+
+	// 认证结果（AuthenticationCallback）按登录时 room 的存法：area→userId，ridgepole→deviceName，
+	// roomNum→cameraUrl，idType→frontCameraUrl，idNum→roomId，schoolName→panoramicUrl
+	public final void setExtra(String area) {
+		this.userId = area;
+	}
+	public final void setUserName(String ridgepole) {
+		this.deviceName = ridgepole;
+	}
+	public final void setName(String roomNum) {
+		this.cameraUrl = roomNum;
+	}
+	public final String getRoomNum() {
+		return cameraUrl;
+	}
+	public final void setRegistType(String idType) {
+		this.frontCameraUrl = idType;
+	}
+	public final void setTelephone(String idNum) {
+		this.roomId = idNum;
+	}
+	public final void setEmail(String schoolName) {
+		this.panoramicUrl = schoolName;
+	}
+	public final void setAuthenticated(boolean authenticated) {
+		this.online = authenticated;
+	}
+	public final boolean isCertified() {
+		return online;
+	}
 	
 	private String host;
 	public final void setHost(String host) {

@@ -6,6 +6,7 @@ import java.io.Serializable;
  * 防护模式实体
  */
 public class PreventMode implements Serializable {
+	private int _id;// 数据库行号，更新和删除按它找行
 	/**
 	 * Start and end are separate hour and minute ints; no range is checked, so values outside 0-23
 	 * or 0-59 pass through.

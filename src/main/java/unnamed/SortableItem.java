@@ -51,4 +51,20 @@ public final class SortableItem implements Comparable {
 		this.extra = extra;
 	}
 
+	public final String getVisitTime() {
+		return time;
+	}
+
+	public final String getFirstPhotoPath() {
+		return name;
+	}
+
+	public final String getSecondPhotoPath() {
+		return value;
+	}
+
+	public final String getAudioPath() {
+		return extra;
+	}
+
 }

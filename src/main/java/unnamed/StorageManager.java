@@ -62,4 +62,12 @@ public final class StorageManager {
         return user;
     }
 
+    public final User getUser() {
+        return getFirstUser();
+    }
+
+    public final User getCurrentUser() {
+        return getFirstUser();
+    }
+
 }

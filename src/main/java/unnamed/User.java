@@ -1,5 +1,6 @@
 package unnamed;
 
+@TableName(name = "com_fenlevel_smarthomehelper_entity_user")
 public class User {
 
 	@Column

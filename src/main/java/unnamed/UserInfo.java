@@ -67,6 +67,12 @@ public class UserInfo {
 	public final String getRole() {
 		return role;
 	}	
+	public final String getPhone() {
+		return address;
+	}
+	public final String getCommunityId() {
+		return role;
+	}
     public final void setExtra(String extra) {
     }
 }

@@ -43,7 +43,7 @@ public final class UserInfoCallback extends ResponseCallback {
                     map.setMac(jsonObject.getString("email"));
                     map.setIpAddress(jsonObject.getString("telephone"));
                     map.setGateway(jsonObject.getString("schoolInfo"));
-                    map.setCreateTime(jsonObject.getString("createTime"));
+                    map.reset(jsonObject.getString("createTime"));
                     // userId starts as the selected community's name and is replaced by schoolName
                     // when room is non-empty.
                     map.setUserId(MainActivity.getCommunities(activity).get(MainActivity.getSelectedIndex(activity)).message);

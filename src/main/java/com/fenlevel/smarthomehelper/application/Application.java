@@ -10,7 +10,7 @@ import java.util.List;
 import unnamed.AppInitializer;
 import unnamed.ApplicationHolder;
 import unnamed.CacheManager;
-import unnamed.Dao;
+import unnamed.DbSession;
 import unnamed.User;
 
 public class Application extends SPApplication{
@@ -39,7 +39,7 @@ public class Application extends SPApplication{
 	 */
 	public final Object queryFirst(Class clz) {
 		CacheManager db=getDatabase();
-		Dao dao = db.getDao();
+		DbSession dao = db.getDao();
 		Object obj = null;
 		if ((dao != null) && (dao.tableExists(clz))) {
 			List objs = dao.query(clz, false, null, null, null, null, null);
@@ -54,6 +54,10 @@ public class Application extends SPApplication{
 
 	public final void setMode(int mode) {
 		this.mode = mode;
+	}
+
+	public final void setLoginMode(int mode) {
+		setMode(mode);
 	}
 
 	/**
@@ -90,7 +94,7 @@ public class Application extends SPApplication{
 			return;
 		}
 		CacheManager db=getDatabase();
-		Dao dao = db.getDao();
+		DbSession dao = db.getDao();
 		if (dao != null) {
 			if (dao.tableExists(clz)) {
 				dao.delete(clz, null);
@@ -100,6 +104,14 @@ public class Application extends SPApplication{
 			dao.save(obj);
 		}
 		db.releaseDao(dao);
+	}
+
+	public final void saveEntity(Class clz, Object obj) {
+		saveObject(clz, obj);
+	}
+
+	public final void save(Class clz, Object obj) {
+		saveObject(clz, obj);
 	}
 
 	public final String getSessionKey() {
@@ -121,11 +133,19 @@ public class Application extends SPApplication{
 		this.userSession = user;
 	}
 
+	public final void setCurrentUser(User user) {
+		setUserSession(user);
+	}
+
 	public final void setNetworkOnline(boolean networkOnline) {
 		this.networkOnline = networkOnline;
 		AppInitializer.getInstance().setInitialized(networkOnline);
 	}
 	
+	public final void setLoggedIn(boolean loggedIn) {
+		setNetworkOnline(loggedIn);
+	}
+
 	public final boolean isNetworkOnline(){
 		return this.networkOnline;
 	}

@@ -36,6 +36,11 @@ public class SPApplication extends android.app.Application
 		return this.database;
 	}
 
+	public final CacheManager getDbHelper()
+	{
+		return getDatabase();
+	}
+
 	@Override
 	public void onCreate() {
 		super.onCreate();

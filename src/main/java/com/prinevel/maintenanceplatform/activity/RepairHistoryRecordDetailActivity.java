@@ -10,7 +10,7 @@ import android.view.Window;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AccountManager;
+import unnamed.SessionManager;
 import unnamed.DownloadCallback;
 import unnamed.HttpCallback;
 import unnamed.HttpRequester;
@@ -25,12 +25,12 @@ import unnamed.RepairRecordDetailFragment;
 import unnamed.RequestParams;
 import unnamed.ResourceIds;
 import unnamed.StoragePaths;
-import unnamed.UserSession;
+import unnamed.UserInfo;
 
 public class RepairHistoryRecordDetailActivity extends
 		FragmentActivity implements View.OnClickListener, PageChangeListener {
 
-	private UserSession user;
+	private UserInfo user;
 	private ViewPager viewPager;
 	private List fragments;
 
@@ -48,7 +48,7 @@ public class RepairHistoryRecordDetailActivity extends
 		
 		viewPager = (ViewPager) findViewById(ResourceIds.viewpageview);
 		repairOrder = (RepairOrder) getIntent().getSerializableExtra("repairOrder");
-		user = AccountManager.getInstance().getCurrentUser();
+		user = SessionManager.getInstance().getCurrentUser();
 		
 		List titles = new ArrayList();
 		fragments = new ArrayList();

@@ -11,19 +11,19 @@ import android.widget.Toast;
 
 import java.util.regex.Pattern;
 
-import unnamed.AccountManager;
+import unnamed.SessionManager;
 import unnamed.DialogUtils;
 import unnamed.HttpRequester;
 import unnamed.LogUtil;
 import unnamed.ModifyUserCallback;
 import unnamed.RequestParams;
 import unnamed.ResourceIds;
-import unnamed.UserSession;
+import unnamed.UserInfo;
 
 public class UserInfoActivity extends MaintenancePlatformActivity implements
 		View.OnClickListener {
 
-	private UserSession user;
+	private UserInfo user;
 
 	private TextView nameView;
 	private TextView accountView;
@@ -61,7 +61,7 @@ public class UserInfoActivity extends MaintenancePlatformActivity implements
 		editButton = (Button) findViewById(ResourceIds.edit);
 		editContainer = (LinearLayout) findViewById(ResourceIds.edit_container);
 
-		user = AccountManager.getInstance().getCurrentUser();
+		user = SessionManager.getInstance().getCurrentUser();
 
 		nameView.setText(user.getArea());
 		accountView.setText(user.getTelephone());
@@ -74,7 +74,7 @@ public class UserInfoActivity extends MaintenancePlatformActivity implements
 		editButton.setOnClickListener(this);
 	}
 
-	public static UserSession getUser(UserInfoActivity activity) {
+	public static UserInfo getUser(UserInfoActivity activity) {
 		return activity.user;
 	}
 
