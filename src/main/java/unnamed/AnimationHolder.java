@@ -14,7 +14,7 @@ public final class AnimationHolder {
         super();
         this.activity = activity;
         this.listener = new AnimationEndListener(this);
-        this.animation = AnimationUtils.loadAnimation(activity, Res.loadingAnimation);
+        this.animation = AnimationUtils.loadAnimation(activity, ResourceIds.loadingAnimation);
         // Repeat count 0 plays once; AnimationEndListener restarts it by hand while the activity
         // is initialized.
         this.animation.setRepeatMode(1);

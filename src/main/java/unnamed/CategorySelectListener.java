@@ -18,11 +18,11 @@ public final class CategorySelectListener implements DialogInterface.OnClickList
 		// Choosing an area invalidates the ridgepole choice. The list is cleared, the label is
 		// reset and the selection is set to -1 before reloading ridgepoles (type 1).
 		RegistrationRepairActivity.getRidgepoles(activity).clear();
-		RegistrationRepairActivity.getRidgepoleText(activity).setText(R.ridgepole_label);
+		RegistrationRepairActivity.getRidgepoleText(activity).setText(ResourceIds.ridgepole_label);
 		RegistrationRepairActivity.setSelectedRidgepoleIndex(activity, -1);
 		// which indexes the areas list, so it must match the order shown in the dialog.
 		RegistrationRepairActivity.getAreaText(activity).setText(
-				activity.getApplicationContext().getText(R.area_label)
+				activity.getApplicationContext().getText(ResourceIds.area_label)
 						+ "："
 						+ ((ParcelableResult) RegistrationRepairActivity.getAreas(activity).get(which)).getMessage());
 		RegistrationRepairActivity.setSelectedAreaIndex(activity, which);

@@ -18,7 +18,7 @@ public final class DetailSelectListener implements DialogInterface.OnClickListen
 		// which indexes the ridgepoles list, so it must match the order shown in the dialog. The
 		// label reads "label：name".
 		RegistrationRepairActivity.getRidgepoleText(activity).setText(
-				activity.getApplicationContext().getText(R.ridgepole_label)
+				activity.getApplicationContext().getText(ResourceIds.ridgepole_label)
 						+ "："
 						+ ((ParcelableResult) RegistrationRepairActivity.getRidgepoles(activity).get(which))
 								.getMessage());

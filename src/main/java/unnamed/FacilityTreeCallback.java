@@ -25,9 +25,9 @@ public final class FacilityTreeCallback extends ResponseCallback {
 		System.out.println("content-->" + content);
 		// "1" is a server error and "2" an empty list. Neither opens the picker.
 		if ("1".equals(content)) {
-			R.showToast(activity.getApplicationContext(), "系统错误，请重试", Toast.LENGTH_SHORT);
+			ResourceIds.showToast(activity.getApplicationContext(), "系统错误，请重试", Toast.LENGTH_SHORT);
 		} else if ("2".equals(content)) {
-			R.showToast(activity.getApplicationContext(), "设备列表为空", Toast.LENGTH_SHORT);
+			ResourceIds.showToast(activity.getApplicationContext(), "设备列表为空", Toast.LENGTH_SHORT);
 		} else
 			try {
 				JSONArray jsons = new JSONArray(content);
@@ -48,7 +48,7 @@ public final class FacilityTreeCallback extends ResponseCallback {
 				RegistrationRepairActivity.getHandler(activity).sendEmptyMessage(1);
 			} catch (JSONException e1) {
 				e1.printStackTrace();
-				R.showToast(activity.getApplicationContext(), "系统错误，请重试", Toast.LENGTH_SHORT);
+				ResourceIds.showToast(activity.getApplicationContext(), "系统错误，请重试", Toast.LENGTH_SHORT);
 			}
 	}
 
@@ -57,7 +57,7 @@ public final class FacilityTreeCallback extends ResponseCallback {
 		if (RegistrationRepairActivity.getProgressDialog(activity) != null) {
 			RegistrationRepairActivity.getProgressDialog(activity).dismiss();
 		}
-		R.showToast(activity.getApplicationContext(), "访问失败，请重试", Toast.LENGTH_SHORT);
+		ResourceIds.showToast(activity.getApplicationContext(), "访问失败，请重试", Toast.LENGTH_SHORT);
 		error.printStackTrace();
 	}
 

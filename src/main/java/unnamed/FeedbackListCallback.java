@@ -23,7 +23,7 @@ final class FeedbackListCallback extends ResponseCallback {
         // "1": server error, "2": no records
         if ("1".equals(content)) {
             fragment.showOnly(fragment.statusLayout);
-            R.showToast(fragment.b(), "系统异常，下拉可以重新加载", Toast.LENGTH_SHORT);
+            ResourceIds.showToast(fragment.b(), "系统异常，下拉可以重新加载", Toast.LENGTH_SHORT);
         } else {
             if ("2".equals(content)) {
                 fragment.showOnly(fragment.emptyView);
@@ -64,7 +64,7 @@ final class FeedbackListCallback extends ResponseCallback {
     public void onFailure(Throwable error) {
         fragment.onLoadFinished();
         fragment.showOnly(fragment.statusLayout);
-        R.showToast(fragment.b(), "网络异常，下拉可以重新加载", Toast.LENGTH_SHORT);
+        ResourceIds.showToast(fragment.b(), "网络异常，下拉可以重新加载", Toast.LENGTH_SHORT);
         AppUtils.logInfo(this.getClass(), "onFailure");
         error.printStackTrace();
     }

@@ -20,10 +20,10 @@ public final class NoticeItemClickListener implements AdapterView.OnItemClickLis
         // The view tag must be a Boolean; true marks items that expand, while others only get
         // their text recolored as read.
         if(((Boolean)view.getTag()).booleanValue()) {
-            view.findViewById(Res.noticeItemLayout).setBackgroundResource(Res.noticeReadBackground);
+            view.findViewById(ResourceIds.noticeItemLayout).setBackgroundResource(ResourceIds.noticeReadBackground);
             // Both action tags must be set, since toString is called on them.
-            this.activity.handleNoticeAction(view.getTag(Res.noticeActionKeyTag).toString(), view.getTag(Res.noticeActionValueTag).toString());
-            LinearLayout layout = (LinearLayout)view.findViewById(Res.noticeDetailLayout);
+            this.activity.handleNoticeAction(view.getTag(ResourceIds.noticeActionKeyTag).toString(), view.getTag(ResourceIds.noticeActionValueTag).toString());
+            LinearLayout layout = (LinearLayout)view.findViewById(ResourceIds.noticeDetailLayout);
             // Tapping the open item again toggles its detail; visibility 8 is GONE and 0 is
             // VISIBLE.
             if(layout == NoticeActivity.getFooterView(this.activity)) {
@@ -48,7 +48,7 @@ public final class NoticeItemClickListener implements AdapterView.OnItemClickLis
             }
         }
 
-        ((TextView)view.findViewById(Res.noticeTitleText)).setTextColor(this.activity.getResources().getColor(Res.noticeTitleReadColor));
-        ((TextView)view.findViewById(Res.noticeTimeText)).setTextColor(this.activity.getResources().getColor(Res.noticeTimeReadColor));
+        ((TextView)view.findViewById(ResourceIds.noticeTitleText)).setTextColor(this.activity.getResources().getColor(ResourceIds.noticeTitleReadColor));
+        ((TextView)view.findViewById(ResourceIds.noticeTimeText)).setTextColor(this.activity.getResources().getColor(ResourceIds.noticeTimeReadColor));
     }
 }

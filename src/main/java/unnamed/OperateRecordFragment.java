@@ -43,7 +43,7 @@ public final class OperateRecordFragment extends BaseFragment implements XListVi
     };
 
     private int[] viewIds = {
-            R.number_text, R.state_name_text, R.operator_text, R.describe_text, R.operate_time_text
+            ResourceIds.number_text, ResourceIds.state_name_text, ResourceIds.operator_text, ResourceIds.describe_text, ResourceIds.operate_time_text
     };
 
     /**
@@ -72,13 +72,13 @@ public final class OperateRecordFragment extends BaseFragment implements XListVi
 
     @Override
     public View onCreateView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.operate_record_fragment, null);
+        View view = inflater.inflate(ResourceIds.operate_record_fragment, null);
 
-        listView = (XListView) view.findViewById(R.list_view);
-        orderNumberText = (TextView) view.findViewById(R.order_number_text);
-        emptyView = (TextView) view.findViewById(R.empty_text);
-        progressBar = (ProgressBar) view.findViewById(R.progress_bar);
-        statusLayout = (LinearLayout) view.findViewById(R.status_layout);
+        listView = (XListView) view.findViewById(ResourceIds.list_view);
+        orderNumberText = (TextView) view.findViewById(ResourceIds.order_number_text);
+        emptyView = (TextView) view.findViewById(ResourceIds.empty_text);
+        progressBar = (ProgressBar) view.findViewById(ResourceIds.progress_bar);
+        statusLayout = (LinearLayout) view.findViewById(ResourceIds.status_layout);
         return view;
     }
 
@@ -101,7 +101,7 @@ public final class OperateRecordFragment extends BaseFragment implements XListVi
         // The host must be RepairHistoryRecordDetailActivity, or this cast throws.
         repairOrder = ((RepairHistoryRecordDetailActivity) t).getRepairOrder();
         orderNumberText.setText("维修订单号：" + repairOrder.getId());
-        adapter = new HighlightRowAdapter(t, dataList, R.operate_record_list_item, keys, viewIds);
+        adapter = new HighlightRowAdapter(t, dataList, ResourceIds.operate_record_list_item, keys, viewIds);
         listView.setAdapter(adapter);
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);

@@ -34,7 +34,7 @@ public final class PhotoPagerAdapter extends ViewPageAdapter {
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
         container.addView((View)this.views.get(position), 0);
-        ImageView imageView = ((ImageView)((View)PhotoViewActivity.getPageViews(this.activity).get(position)).findViewById(Res.photoImage));
+        ImageView imageView = ((ImageView)((View)PhotoViewActivity.getPageViews(this.activity).get(position)).findViewById(ResourceIds.photoImage));
         // The bitmap list may be shorter than the views or hold nulls; such a page is shown
         // without an image.
         if(this.bitmaps.size() > position && this.bitmaps.get(position) != null) {

@@ -53,7 +53,7 @@ public final class RepairFeedbackFragment extends BaseFragment implements View.O
     };
 
     private int[] viewIds = {
-            R.feedback_text, R.operate_time_text
+            ResourceIds.feedback_text, ResourceIds.operate_time_text
     };
     /**
      * This is set by the download callback and recycled and nulled when the preview dialog is
@@ -139,13 +139,13 @@ public final class RepairFeedbackFragment extends BaseFragment implements View.O
 
     @Override
     public View onCreateView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.repair_feedback_fragment, null);
+        View view = inflater.inflate(ResourceIds.repair_feedback_fragment, null);
 
-        listView = (XListView) view.findViewById(R.list_view);
-        orderNumberText = (TextView) view.findViewById(R.order_number_text);
-        emptyView = (TextView) view.findViewById(R.empty_text);
-        progressBar = (ProgressBar) view.findViewById(R.progress_bar);
-        statusLayout = (LinearLayout) view.findViewById(R.status_layout);
+        listView = (XListView) view.findViewById(ResourceIds.list_view);
+        orderNumberText = (TextView) view.findViewById(ResourceIds.order_number_text);
+        emptyView = (TextView) view.findViewById(ResourceIds.empty_text);
+        progressBar = (ProgressBar) view.findViewById(ResourceIds.progress_bar);
+        statusLayout = (LinearLayout) view.findViewById(ResourceIds.status_layout);
 
         return view;
     }
@@ -173,7 +173,7 @@ public final class RepairFeedbackFragment extends BaseFragment implements View.O
         orderNumberText.setText("维修订单号：" + repairOrder.getId());
         // This fragment is passed as the click listener. Image views must carry their row position
         // as an Integer tag, which onClick reads.
-        adapter = new PhotoGridAdapter(t, dataList, R.repair_feedback_list_item, keys, viewIds,
+        adapter = new PhotoGridAdapter(t, dataList, ResourceIds.repair_feedback_list_item, keys, viewIds,
                 this);
         listView.setAdapter(adapter);
         listView.setPullRefreshEnable(true);
@@ -202,7 +202,7 @@ public final class RepairFeedbackFragment extends BaseFragment implements View.O
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.feedback_image) {
+        if (id == ResourceIds.feedback_image) {
             // The tag is the row position. It indexes items, which has the same order as the
             // adapter rows.
             int position = (Integer) v.getTag();
@@ -213,9 +213,9 @@ public final class RepairFeedbackFragment extends BaseFragment implements View.O
             screenWidth = display.getWidth();
             screenHeight = display.getHeight();
 
-            previewDialog = new Dialog(t, R.Dialog_Fullscreen);
-            View previewView = View.inflate(t.getApplicationContext(), R.image_preview, null);
-            ImageView previewImageView = (ImageView) previewView.findViewById(R.preview_image);
+            previewDialog = new Dialog(t, ResourceIds.Dialog_Fullscreen);
+            View previewView = View.inflate(t.getApplicationContext(), ResourceIds.image_preview, null);
+            ImageView previewImageView = (ImageView) previewView.findViewById(ResourceIds.preview_image);
             String savePath = Environment.getExternalStorageDirectory() + RepairImagePaths.repairImagePath;
             String reqUrl = buildImageUrl(picName);
             // The callback decodes the saved file to screen size and puts it in previewImageView.

@@ -22,12 +22,12 @@ public final class RepairSubmitCallback extends ResponseCallback {
 		// "0" closes the screen. "1" and "2" keep it open so the user can retry. Any other content
 		// shows nothing.
 		if ("0".equals(content)) {
-			R.showToast(activity.getApplicationContext(), "报修成功！", Toast.LENGTH_SHORT);
+			ResourceIds.showToast(activity.getApplicationContext(), "报修成功！", Toast.LENGTH_SHORT);
 			activity.finish();
 		} else if ("1".equals(content)) {
-			R.showToast(activity.getApplicationContext(), "系统异常", Toast.LENGTH_SHORT);
+			ResourceIds.showToast(activity.getApplicationContext(), "系统异常", Toast.LENGTH_SHORT);
 		} else if ("2".equals(content)) {
-			R.showToast(activity.getApplicationContext(), "保存失败,请重试", Toast.LENGTH_SHORT);
+			ResourceIds.showToast(activity.getApplicationContext(), "保存失败,请重试", Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -37,7 +37,7 @@ public final class RepairSubmitCallback extends ResponseCallback {
 		if (RegistrationRepairActivity.getProgressDialog(activity) != null) {
 			RegistrationRepairActivity.getProgressDialog(activity).dismiss();
 		}
-		R.showToast(activity.getApplicationContext(), "网络异常，请检查网络配置", Toast.LENGTH_SHORT);
+		ResourceIds.showToast(activity.getApplicationContext(), "网络异常，请检查网络配置", Toast.LENGTH_SHORT);
 	}
 
 }

@@ -20,11 +20,11 @@ public final class StatusCheckedListener implements CompoundButton.OnCheckedChan
 		if (isChecked) {
 			buttonView.setTextColor(Color.parseColor("#00C345"));
 			int id = buttonView.getId();
-			if (id == R.quality_level_1) {
+			if (id == ResourceIds.quality_level_1) {
 				RepairHistoryRecordActivity.setQuality(activity, 1);
-			} else if (id == R.quality_level_2) {
+			} else if (id == ResourceIds.quality_level_2) {
 				RepairHistoryRecordActivity.setQuality(activity, 2);
-			} else if (id == R.quality_level_3) {
+			} else if (id == ResourceIds.quality_level_3) {
 				RepairHistoryRecordActivity.setQuality(activity, 3);
 			}
 		} else {

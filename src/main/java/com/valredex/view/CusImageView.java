@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import unnamed.Attrs;
+import unnamed.StyleableIds;
 
 public class CusImageView extends ImageView
 {
@@ -15,7 +15,7 @@ public class CusImageView extends ImageView
 	{
 		super(context, attrs);
 	
-		TypedArray ta = context.obtainStyledAttributes(attrs, Attrs.retangular_layout);
+		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.retangular_layout);
 		// Reads index 0 of the styled attributes; with no value set the ratio stays 1.0 and the
 		// view is square.
 		ratio = ta.getFloat(0, 1.0f);

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import unnamed.Attrs;
+import unnamed.StyleableIds;
 import unnamed.Logger;
 
 public class RectangularRelativeLayout extends RelativeLayout
@@ -16,7 +16,7 @@ public class RectangularRelativeLayout extends RelativeLayout
 	{
 		super(context, attrs);
 
-		TypedArray ta = context.obtainStyledAttributes(attrs, Attrs.retangular_layout);
+		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.retangular_layout);
 		// With no value set the ratio stays 1.0, giving a square layout.
 		ratio = ta.getFloat(0, 1.0f);
 
