@@ -16,5 +16,9 @@ public final class ToastUtil {
 		toast.show();
 		return toast;
 	}
+
+	public static Toast show(Context context, CharSequence text, int period) {
+		return show2(context, text, period);
+	}
 	
 }
