@@ -366,7 +366,7 @@ public class AppUtils {
         List<TreeNode> validNodes = new ArrayList<TreeNode>();
         for (Iterator iterator = treeNodes.iterator(); iterator.hasNext();) {
             TreeNode node = (TreeNode) iterator.next();
-            if (node.isRoot() || node.isParentExpanded()) {
+            if (node.isRoot() || node.isParentChecked()) {
                 updateNodeLevel(node);      // 设置图标
                 validNodes.add(node);
             }
@@ -469,7 +469,7 @@ public class AppUtils {
     public static void addNodeRecursive(List list, TreeNode node, int expandLevel, int level) {
         list.add(node);
         if(expandLevel>=level)
-            node.setExpanded(true);
+            node.setChecked(true);
         if(!node.isLeaf()){
             for(int i=0;i<node.getChildren().size();i++){
                 addNodeRecursive(list, (TreeNode)node.getChildren().get(i), expandLevel, level+1);
@@ -500,12 +500,12 @@ public class AppUtils {
     }
 
     public static void updateNodeLevel(TreeNode node) {
-        if (node.getChildren().size() > 0 && node.isExpanded()) {
-            node.setIcon(ResourceIds.iconExpanded);
-        } else if (node.getChildren().size() > 0 && !node.isExpanded()) {
-            node.setIcon(ResourceIds.iconCollapsed);
+        if (node.getChildren().size() > 0 && node.isChecked()) {
+            node.setPosition(ResourceIds.iconExpanded);
+        } else if (node.getChildren().size() > 0 && !node.isChecked()) {
+            node.setPosition(ResourceIds.iconCollapsed);
         } else {
-            node.setIcon(-1);
+            node.setPosition(-1);
         }
     }
 
@@ -645,10 +645,10 @@ public class AppUtils {
             TreeNode sourceNode = (TreeNode) existedNodes.get(i);
             for(int j=i+1;j<existedNodes.size();j++) {
                 TreeNode targetNode = (TreeNode) existedNodes.get(j);
-                if((targetNode.getPid()==sourceNode.getId())){
+                if((targetNode.getLevel()==sourceNode.getId())){
                     sourceNode.getChildren().add(targetNode);
                     targetNode.setParent(sourceNode);
-                }else if(targetNode.getId()==sourceNode.getPid()) {
+                }else if(targetNode.getId()==sourceNode.getLevel()) {
                     targetNode.getChildren().add(sourceNode);
                     sourceNode.setParent(targetNode);
                 }
