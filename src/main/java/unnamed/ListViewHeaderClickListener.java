@@ -15,6 +15,6 @@ public final class ListViewHeaderClickListener implements View.OnClickListener {
 		
 		@Override  
 		public final void onClick(View v) {
-			XListView.handleHeaderClick(listView);
+			XListView.startLoadMore(listView);
 		}
 	}

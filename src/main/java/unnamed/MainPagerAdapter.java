@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import com.fenlevel.smarthomehelper.activity.MainActivity;
 
 /**
@@ -9,7 +11,7 @@ public final class MainPagerAdapter extends FragmentTabPagerAdapter {
 
     private MainActivity activity;
 
-    public MainPagerAdapter(MainActivity activity, PageFactory pageFactory) {
+    public MainPagerAdapter(MainActivity activity, FragmentManager pageFactory) {
         super(pageFactory);
         this.activity = activity;
     }

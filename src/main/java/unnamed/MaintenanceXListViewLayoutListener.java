@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.ViewTreeObserver;
 
-import com.prinevel.maintenanceplatform.view.XListView;
+import com.valredex.view.XListView;
 
 /**
  * 加载完成所做的工作
@@ -22,7 +22,7 @@ public final class MaintenanceXListViewLayoutListener implements
 	public void onGlobalLayout() {
 		// The content height is known only after layout. The listener unregisters itself so this
 		// runs once.
-		XListView.setContentHeight(listView, XListView.getContentView(listView).getHeight());
+		XListView.setHeaderViewHeight(listView, XListView.getHeaderContainer(listView).getHeight());
 		listView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
 	}

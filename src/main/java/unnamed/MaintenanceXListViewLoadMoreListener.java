@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.prinevel.maintenanceplatform.view.XListView;
+import com.valredex.view.XListView;
 
 /**
  *一直加载直到所有信息都加载完

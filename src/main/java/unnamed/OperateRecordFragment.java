@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.prinevel.maintenanceplatform.activity.RepairHistoryRecordDetailActivity;
-import com.prinevel.maintenanceplatform.view.XListView;
+import com.valredex.view.XListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

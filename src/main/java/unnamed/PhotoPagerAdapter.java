@@ -9,7 +9,7 @@ import com.prinevel.accessplatform.activity.PhotoViewActivity;
 
 import java.util.List;
 
-public final class PhotoPagerAdapter extends ViewPageAdapter {
+public final class PhotoPagerAdapter extends BasePagerAdapter {
     private PhotoViewActivity activity;
     private List views;
     private List bitmaps;

@@ -82,7 +82,7 @@ public final class RecordDownloadTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		String msg = (String) result;
 		VisitingRecordsActivity.setRefreshing(this.activity, false);
-		VisitingRecordsActivity.getRecordList(this.activity).finishRefreshing();
+		VisitingRecordsActivity.getRecordList(this.activity).stopRefresh();
 		if("ok".equals(msg)) {
 			VisitingRecordsActivity.refreshRecords(this.activity);
 		}

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.prinevel.maintenanceplatform.view.XListView;
+import com.valredex.view.XListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

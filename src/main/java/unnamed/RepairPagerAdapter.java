@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import com.prinevel.maintenanceplatform.activity.MainTabRepair;
 
 /**
@@ -9,7 +11,7 @@ public final class RepairPagerAdapter extends FragmentTabPagerAdapter {
 
     private MainTabRepair repair;
 
-    public RepairPagerAdapter(MainTabRepair repair, PageFactory pageFactory) {
+    public RepairPagerAdapter(MainTabRepair repair, FragmentManager pageFactory) {
         super(pageFactory);
         this.repair = repair;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import com.prinevel.maintenanceplatform.activity.RepairHistoryRecordDetailActivity;
 
 /**
@@ -13,7 +15,7 @@ public final class RepairRecordAdapter extends FragmentTabPagerAdapter {
      */
     private RepairHistoryRecordDetailActivity activity;
 
-    public RepairRecordAdapter(RepairHistoryRecordDetailActivity activity, PageFactory pageFactory) {
+    public RepairRecordAdapter(RepairHistoryRecordDetailActivity activity, FragmentManager pageFactory) {
         super(pageFactory);
         this.activity = activity;
     }

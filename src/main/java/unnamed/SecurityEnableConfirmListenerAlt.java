@@ -13,7 +13,7 @@ final class SecurityEnableConfirmListenerAlt implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(final DialogInterface dialog, int which) {
-        SecurityActivity.getDashboard(holder.activity).setStatus(1);
+        SecurityActivity.getDashboard(holder.activity).setMode(1);
         SecurityActivity.getActionButton(holder.activity).setBackgroundResource(ResourceIds.guardOffBackground);
         dialog.dismiss();
     }

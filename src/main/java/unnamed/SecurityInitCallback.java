@@ -20,7 +20,7 @@ public final class SecurityInitCallback implements SocketListener {
                 // Message 12 is delayed by one second, after the sound starts.
                 SecurityActivity.getHandler(this.activity).sendEmptyMessageDelayed(12, 1000L);
                 System.out.println("check is ON" + result);
-                SecurityActivity.getDashboard(this.activity).setStatus(2);
+                SecurityActivity.getDashboard(this.activity).setMode(2);
                 SecurityActivity.getActionButton(this.activity).setBackgroundResource(ResourceIds.guardOnBackground);
             } else {
                 this.activity.playSound(6, 0);

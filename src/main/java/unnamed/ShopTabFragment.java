@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.fenlevel.smarthomehelper.R;
-import com.fenlevel.smarthomehelper.view.CustomViewPager;
+import com.valredex.view.CustomViewPager;
 import com.fenlevel.smarthomehelper.view.SquareButton;
 
 /**
@@ -18,7 +18,7 @@ import com.fenlevel.smarthomehelper.view.SquareButton;
  * clicks go to the hosting activity.
  */
 public final class ShopTabFragment extends BaseFragment implements
-		PageChangeListener {
+		OnPageChangeListener {
 	private CustomViewPager bannerPager;
 	private SquareButton foodButton;
 	private SquareButton shopButton;

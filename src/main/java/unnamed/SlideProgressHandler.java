@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
-import com.fenlevel.smarthomehelper.view.SlideAnswer;
+import com.prinevel.accessplatform.view.SlideAnswer;
 
 public final class SlideProgressHandler extends Handler
 {
@@ -28,7 +28,7 @@ public final class SlideProgressHandler extends Handler
         this.slider.setProgress(this.slider.getProgress() + SlideAnswer.getStep(this.slider));
         Message localMessage2 = Message.obtain();
         localMessage2.what = 1;
-        this.slider.handler.sendMessageDelayed(localMessage2, SlideAnswer.getDelay(this.slider));
+        this.slider.handler.sendMessageDelayed(localMessage2, SlideAnswer.getInterval(this.slider));
         break;
       }
       // The listener is looked up only when progress lands exactly on the maximum.
@@ -43,7 +43,7 @@ public final class SlideProgressHandler extends Handler
         this.slider.setProgress(this.slider.getProgress() - SlideAnswer.getStep(this.slider));
         Message localMessage1 = Message.obtain();
         localMessage1.what = 2;
-        this.slider.handler.sendMessageDelayed(localMessage1, SlideAnswer.getDelay(this.slider));
+        this.slider.handler.sendMessageDelayed(localMessage1, SlideAnswer.getInterval(this.slider));
       }
       break;
     default:

@@ -12,7 +12,7 @@ final class ViewAnimationListener implements Animation.AnimationListener{
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		if(owner.endAction!=null){
-			owner.endAction.onSlideComplete();
+			owner.endAction.execute();
 		}
 	}
 	@Override

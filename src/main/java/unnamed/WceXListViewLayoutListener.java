@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.ViewTreeObserver;
 
-import com.prinevel.wceplatform.view.XListView;
+import com.valredex.view.XListView;
 
 /**
  * 确定XListView加载框的高度
@@ -23,7 +23,7 @@ public final class WceXListViewLayoutListener implements ViewTreeObserver.OnGlob
 	public void onGlobalLayout() {
 		// The content height is known only after layout. The listener unregisters itself so this
 		// runs once.
-		XListView.setContentHeight(listView, XListView.getContentView(listView).getHeight());
+		XListView.setHeaderViewHeight(listView, XListView.getHeaderContainer(listView).getHeight());
 		listView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 	}
 }

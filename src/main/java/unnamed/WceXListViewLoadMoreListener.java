@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.prinevel.wceplatform.view.XListView;
+import com.valredex.view.XListView;
 
 /**
  * 加载更多数据时的回调

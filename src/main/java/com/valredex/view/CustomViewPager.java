@@ -4,6 +4,9 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
+
+import unnamed.TabPageTransformer;
 
 public class CustomViewPager extends ViewPager 
 {
@@ -56,4 +59,26 @@ public class CustomViewPager extends ViewPager
 	{
 		this.canScroll = canScroll;
 	}	
+
+	private TabPageTransformer transformer;
+
+	public void setPageTransformer(boolean reverseDrawingOrder, TabPageTransformer transformer)
+	{
+		this.transformer = transformer;
+	}
+
+	@Override
+	protected void onPageScrolled(int position, float offset, int offsetPixels)
+	{
+		super.onPageScrolled(position, offset, offsetPixels);
+		// Each page gets its place relative to the current one, in page widths.
+		if (transformer != null)
+		{
+			for (int i = 0; i < getChildCount(); i++)
+			{
+				View page = getChildAt(i);
+				transformer.transformPage(page, (float) (page.getLeft() - getScrollX()) / getWidth());
+			}
+		}
+	}
 }

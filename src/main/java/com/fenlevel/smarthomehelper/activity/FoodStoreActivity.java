@@ -8,9 +8,9 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.prinevel.maintenanceplatform.view.XListView;
+import com.valredex.view.XListView;
 import com.fenlevel.smarthomehelper.R;
-import com.fenlevel.smarthomehelper.view.CustomViewPager;
+import com.valredex.view.CustomViewPager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -33,7 +33,7 @@ import com.fenlevel.smarthomehelper.application.Application;
 import com.fenlevel.smarthomehelper.application.SPApplication;
 import com.fenlevel.smarthomehelper.communityservice.CommunityServiceActivity;
 import com.fenlevel.smarthomehelper.safenessbell.SafenessBellActivity;
-import com.fenlevel.smarthomehelper.view.CustomViewPager;
+import com.valredex.view.CustomViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ import unnamed.HttpClient;
 import unnamed.DialogUtils;
 import unnamed.RequestParams;
 import unnamed.User;
-import unnamed.PageFactory;
+import android.support.v4.app.FragmentManager;
 import unnamed.ThemeApplier;
 import unnamed.PersonalCenterFragment;
 import unnamed.UpdateChecker;
@@ -159,7 +159,7 @@ public class MainActivity extends SPFragmentActivity
 
 	private String schoolInfoId; // 登录时要用到此参数
 	private DbSession dbHelper;
-	private PageFactory tabModel;
+	private FragmentManager tabModel;
 	private MainPagerAdapter pagerAdapter;
 	/** 临时保存屏幕宽度 */
 	private int screenWidth;
@@ -845,7 +845,7 @@ public class MainActivity extends SPFragmentActivity
 		tabViews.add(centerTab);
 		// The pager adapter takes its pages from tabModel, so the fragments list here is kept
 		// separately.
-		tabModel = pageFactory;
+		tabModel = getSupportFragmentManager();
 		fragments = new ArrayList();
 		// Fragments are added in the same shop, home, center order as tabViews, so position i in
 		// the pager and tab i always describe the same page.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.prinevel.maintenanceplatform.view.XListView;
+import com.valredex.view.XListView;
 import com.fenlevel.smarthomehelper.R;
 
 import unnamed.ItemList;

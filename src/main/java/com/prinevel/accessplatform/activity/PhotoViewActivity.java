@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LocalImageStore;
-import unnamed.PageChangeListener;
+import unnamed.OnPageChangeListener;
 import unnamed.PhotoCloseListener;
 import unnamed.PhotoPagerAdapter;
 import unnamed.ResourceIds;
@@ -26,7 +26,7 @@ import unnamed.ResourceIds;
 /**
  * Pager for up to two local photos, with clickable indicator dots.
  */
-public class PhotoViewActivity extends BaseActivity implements View.OnClickListener, PageChangeListener {
+public class PhotoViewActivity extends BaseActivity implements View.OnClickListener, OnPageChangeListener {
 	
 	private LinearLayout backButton;
 	private ViewPager photoPager;

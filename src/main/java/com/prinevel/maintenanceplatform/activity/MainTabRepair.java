@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.ConfigEntry;
 import unnamed.DbSession;
 import unnamed.PageChangeListener;
-import unnamed.PageFactory;
+import android.support.v4.app.FragmentManager;
 import unnamed.RefreshHelper;
 import unnamed.RepairListFragment;
 import unnamed.RepairOrderFragment;
@@ -33,7 +33,7 @@ public class MainTabRepair extends MaintenancePlatformFragmentActivity implement
 	private RefreshHelper currentFragment;
 	private RepairPagerAdapter pagerAdapter;
 
-	private PageFactory fragmentManager;
+	private FragmentManager fragmentManager;
 	private List fragments = null;
 
 	@Override
@@ -54,7 +54,7 @@ public class MainTabRepair extends MaintenancePlatformFragmentActivity implement
 
 		new ArrayList();
 
-		fragmentManager = b;
+		fragmentManager = getSupportFragmentManager();
 		fragments = new ArrayList();
 		fragments.add(new RepairOrderFragment());
 		fragments.add(new RepairListFragment());

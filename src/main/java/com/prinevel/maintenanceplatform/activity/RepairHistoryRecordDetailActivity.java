@@ -17,7 +17,7 @@ import unnamed.HttpRequester;
 import unnamed.ImageLoader;
 import unnamed.LogUtil;
 import unnamed.OperateRecordFragment;
-import unnamed.PageChangeListener;
+import unnamed.OnPageChangeListener;
 import unnamed.RepairFeedbackFragment;
 import unnamed.RepairOrder;
 import unnamed.RepairRecordAdapter;
@@ -28,7 +28,7 @@ import unnamed.StoragePaths;
 import unnamed.UserSession;
 
 public class RepairHistoryRecordDetailActivity extends
-		FragmentActivity implements View.OnClickListener, PageChangeListener {
+		FragmentActivity implements View.OnClickListener, OnPageChangeListener {
 
 	private UserSession user;
 	private ViewPager viewPager;

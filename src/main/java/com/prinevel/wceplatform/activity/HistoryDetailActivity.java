@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.prinevel.wceplatform.view.XListView;
+import com.valredex.view.XListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.prinevel.wceplatform.activity;
 import android.os.Bundle;
 import android.view.Window;
 
-import com.prinevel.wceplatform.view.XListView;
+import com.valredex.view.XListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
