@@ -346,7 +346,7 @@ public final class RepairOrderFragment extends BaseFragment implements
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
 		// The first load is started directly, before the list listener is attached.
-		onRefresh();
+		onRefresh2();
 		listView.setXListViewListener(this);
 		return view;
 	}
@@ -436,7 +436,7 @@ public final class RepairOrderFragment extends BaseFragment implements
 	 * @see unnamed.XListViewListener#onRefresh()
 	 */
 	@Override
-	public final void onRefresh() {
+	public final void onRefresh2() {
 		// Only one list load runs at a time. The spinner is stopped so it does not hang.
 		if (loadingMore || refreshing) { // 正在加载更多数据不得再次刷新
 			listView.stopRefresh();
@@ -450,7 +450,7 @@ public final class RepairOrderFragment extends BaseFragment implements
 	 * @see unnamed.XListViewListener#onLoadMore()
 	 */
 	@Override
-	public final void onLoadMore() {
+	public final void onLoadMore2() {
 		if (loadingMore || refreshing) { // 正在加载更多数据不得再次刷新
 			listView.stopLoadMore();
 			return;

@@ -32,11 +32,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	private boolean loading = false;
 	private float lastY;
 
-	public XListView(Context context) {
-		super(context);
-		initViews(context);
-	}
-
 	public XListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		initViews(context);

@@ -27,7 +27,7 @@ public class XListViewTest {
 	@Before
 	public void setUp() {
 		Activity activity = Robolectric.setupActivity(Activity.class);
-		list = new XListView(activity);
+		list = new XListView(activity, null);
 		String[] items = new String[30];
 		for (int i = 0; i < items.length; i++) {
 			items[i] = "第" + i + "条";
