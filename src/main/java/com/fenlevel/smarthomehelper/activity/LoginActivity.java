@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.DbSession;
-import unnamed.DialogBuilder3;
+import unnamed.DialogBuilder;
 import unnamed.DialogUtils;
 import unnamed.HttpClient;
 import unnamed.LoginCallback2;
@@ -100,7 +100,7 @@ public class LoginActivity extends SPActivity implements View.OnClickListener {
             	startActivityForResult(intentRegister, 10);
                 break;
             case R.id.textView_login_tourist:
-            	DialogBuilder3 touristDialog = new DialogBuilder3(this);
+            	DialogBuilder touristDialog = new DialogBuilder(this);
             	touristDialog.message = "以游客身份登录将有许多功能受限";
                 touristDialog.title = "提示";
              	touristDialog.setNegativeButton("取消", new DismissDialogListener3(this));

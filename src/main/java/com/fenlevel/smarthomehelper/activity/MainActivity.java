@@ -70,7 +70,7 @@ import unnamed.SettingsHolder;
 import unnamed.ServerUrls2;
 import unnamed.CodeMessage;
 import unnamed.NormalDialog;
-import unnamed.DialogBuilder3;
+import unnamed.DialogBuilder;
 import unnamed.ToastUtil;
 
 public class MainActivity extends SPFragmentActivity
@@ -623,7 +623,7 @@ public class MainActivity extends SPFragmentActivity
 				if (offlineLogin) {
 					// When offline, the dialog explains that orders can be saved but not
 					// submitted, and the positive button continues to repair registration.
-					DialogBuilder3 dialog = new DialogBuilder3(
+					DialogBuilder dialog = new DialogBuilder(
 							this);
 					dialog.message = "当前为离线登录,不可提交订单，可保存订单";
 					dialog.title = "提示";

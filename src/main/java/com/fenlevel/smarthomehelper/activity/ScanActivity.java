@@ -31,7 +31,7 @@ import unnamed.ScanActivityWrapperB;
 import unnamed.ScanActivityWrapperC;
 import unnamed.ScanCloseClickListener2;
 import unnamed.UserInfo2;
-import unnamed.DialogBuilder3;
+import unnamed.DialogBuilder;
 
 public class ScanActivity extends SPActivity implements SurfaceHolder.Callback, QrCaptureView {
     private CaptureHandler captureHandler;
@@ -153,7 +153,7 @@ public class ScanActivity extends SPActivity implements SurfaceHolder.Callback, 
                     return;
             }
         }
-        DialogBuilder3 builder = new DialogBuilder3(this);
+        DialogBuilder builder = new DialogBuilder(this);
         builder.message = "扫到内容为：" + str;
         builder.title = "提示";
         builder.setNegativeButton("取消", new DismissDialogListener2(this));

@@ -70,7 +70,7 @@ public class ScanActivity extends MaintenancePlatformActivity implements
 	protected void onPause() {
 		super.onPause();
 		if (captureHandler != null) {
-			captureHandler.quit();
+			captureHandler.quitSynchronously();
 			captureHandler = null;
 		}
 		CameraManager.getInstance().closeDriver();
@@ -97,7 +97,7 @@ public class ScanActivity extends MaintenancePlatformActivity implements
 	}
 
 	@Override
-	public ViewfinderView getViewfinderView() {
+	public ViewfinderView getPlatformHelper() {
 		return viewfinderView;
 	}
 
