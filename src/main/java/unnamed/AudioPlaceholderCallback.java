@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.ImageView;
 
-final class AudioPlaceholderCallback implements LoadCallback {
+final class AudioPlaceholderCallback implements DownloadCallback {
 	private VisitRecordAdapter adapter;
 
 	AudioPlaceholderCallback(VisitRecordAdapter adapter) {

@@ -8,9 +8,9 @@ import android.os.Message;
  * Runs on the main looper, so listener callbacks may touch views.
  */
 final class DownloadHandler extends Handler {
-	private final DownloadListener listener;
+	private final DownloadCallback listener;
 
-    DownloadHandler(final FileDownloader fileDownloader, final Looper looper, final DownloadListener listener) {
+    DownloadHandler(final FileDownloader fileDownloader, final Looper looper, final DownloadCallback listener) {
         super(looper);
         this.listener = listener;
     }
@@ -21,7 +21,7 @@ final class DownloadHandler extends Handler {
         switch (message.what) {
             case 1: {
                 if (message.obj != null && this.listener != null) {
-                    final DownloadListener listener = this.listener;
+                    final DownloadCallback listener = this.listener;
                 }
                 break;
             }
@@ -35,7 +35,7 @@ final class DownloadHandler extends Handler {
             }
             case 3: {
                 if (this.listener != null) {
-                    final DownloadListener listener2 = this.listener;
+                    final DownloadCallback listener2 = this.listener;
                 }
                 break;
             }

@@ -40,7 +40,7 @@ public final class FileDownloader {
 		}
 	}
 
-	public final void download(String url, String path, String fileName, DownloadListener listener) {
+	public final void download(String url, String path, String fileName, DownloadCallback listener) {
 		// Results are delivered on the main thread.
 		Handler handler = new DownloadHandler(this, Looper.getMainLooper(), listener);
 		Runnable runnable = new DownloadTask(this, url, path, fileName, handler);

@@ -16,7 +16,7 @@ public final class MenuDismissListener implements PopupWindow.OnDismissListener 
         // When the popup closes, calls a(..., true) on the activity's current request. It is
         // skipped when there is none.
         if (RepairHistoryRecordActivity.getHttpRequest(activity) != null) {
-            RepairHistoryRecordActivity.getHttpRequest(activity).a(activity.getApplicationContext(), true);
+            RepairHistoryRecordActivity.getHttpRequest(activity).cancelRequests(activity.getApplicationContext(), true);
         }
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The second photo has no view in the row, so nothing is updated.
  */
-final class NoopLoadCallback implements LoadCallback {
+final class NoopLoadCallback implements DownloadCallback {
 	NoopLoadCallback(VisitRecordAdapter adapter) {
 	}
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.ImageView;
 
-final class PhotoLoadCallback implements LoadCallback {
+final class PhotoLoadCallback implements DownloadCallback {
 	private VisitRecordAdapter adapter;
 
 	PhotoLoadCallback(VisitRecordAdapter adapter) {

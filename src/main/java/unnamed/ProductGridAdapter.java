@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.fenlevel.smarthomehelper.R;
 import com.fenlevel.smarthomehelper.view.RoundImageView;
+import unnamed.ImageLoader2.Type;
 
 import java.util.List;
 

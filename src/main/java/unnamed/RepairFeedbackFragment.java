@@ -219,7 +219,7 @@ public final class RepairFeedbackFragment extends BaseFragment implements View.O
             String savePath = Environment.getExternalStorageDirectory() + RepairImagePaths.repairImagePath;
             String reqUrl = buildImageUrl(picName);
             // The callback decodes the saved file to screen size and puts it in previewImageView.
-            new FileDownloader2().download(reqUrl, savePath, UrlUtils.toFileName(picName),
+            new FileDownloader2().download(reqUrl, savePath, UrlUtils.getFileName(picName),
                     new FeedbackImageCallback(this, previewImageView));
             previewDialog.setContentView(previewView);
             previewDialog.show();

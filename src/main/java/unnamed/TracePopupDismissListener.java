@@ -13,7 +13,7 @@ final class TracePopupDismissListener implements PopupWindow.OnDismissListener {
 	public final void onDismiss() {
 		// Closing the popup cancels the pending trace request through traceRequester.
 		if (owner.traceRequester != null) {
-			owner.traceRequester.cancel(owner.getActivity(), true);
+			owner.traceRequester.cancelRequests(owner.getActivity(), true);
 		}
 	}
 }

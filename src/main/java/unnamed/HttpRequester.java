@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * HttpClient under the name the repair and safeness-bell screens use.
+ */
+public class HttpRequester extends HttpClient {
+}

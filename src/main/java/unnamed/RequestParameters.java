@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * RequestParams under the name RepairOrderFragment uses.
+ */
+public class RequestParameters extends RequestParams {
+}

@@ -1,0 +1,142 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+
+import stubs.server.BackendServer;
+
+/**
+ * Real requests through HttpClient and HttpRequester to the back-end stand-in (reached as the JVM's HTTP proxy), and
+ * to a port where nothing listens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HttpClientTest {
+	private static BackendServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = new BackendServer();
+		int port = server.start(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(port));
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
+	}
+
+	/** Keeps what reached it under the names the subclasses use, and whether it ran on the main looper. */
+	static class Reply extends ResponseCallback {
+		String body;
+		Throwable error;
+		boolean onMain;
+
+		@Override
+		public void onResponse(String content) {
+			body = content;
+			onMain = Looper.myLooper() == Looper.getMainLooper();
+		}
+
+		@Override
+		public void onError(Throwable e) {
+			error = e;
+			onMain = Looper.myLooper() == Looper.getMainLooper();
+		}
+	}
+
+	/** Runs the main looper until the reply (posted from the client's pool thread) has been handled. */
+	private static Reply await(Reply reply) throws InterruptedException {
+		for (int i = 0; i < 1000 && reply.body == null && reply.error == null; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(reply.onMain);
+		return reply;
+	}
+
+	private static RequestParams params(String... pairs) {
+		RequestParams params = new RequestParams();
+		for (int i = 0; i < pairs.length; i += 2) {
+			params.put(pairs[i], pairs[i + 1]);
+		}
+		return params;
+	}
+
+	@Test
+	public void registerThenLogInAndWrongPassword() throws Exception {
+		RequestParams user = params("sysUser.userName", "zhangsan01", "sysUser.password", "Abc12345!", "sysUser.name", "张三",
+				"sysUser.telephone", "13800000001", "sysUser.email", "zs@example.com", "sysUser.registType", "1");
+		assertEquals("0", await(sendWithClient(ServerUrls2.getSaveUserUrl(), user)).body);
+		assertEquals("2", await(sendWithClient(ServerUrls2.getSaveUserUrl(), user)).body);
+
+		Reply login = new Reply();
+		new HttpRequester().post(ServerUrls2.getLoginUrl(),
+				params("sysUser.userName", "zhangsan01", "sysUser.password", "Abc12345!"), login);
+		String json = await(login).body;
+		assertTrue(json, json.contains("\"userName\":\"zhangsan01\"") && json.contains("\"name\":\"张三\"")
+				&& json.contains("\"flag\":\"1\""));
+
+		Reply wrong = new Reply();
+		new HttpRequester().post(ServerUrls2.getLoginUrl(),
+				params("sysUser.userName", "zhangsan01", "sysUser.password", "wrong"), wrong);
+		assertEquals("2", await(wrong).body);
+	}
+
+	private static Reply sendWithClient(String url, RequestParams params) {
+		Reply reply = new Reply();
+		new HttpClient().post(url, params, reply);
+		return reply;
+	}
+
+	@Test
+	public void versionAndDownloadOfThePublishedApk() throws Exception {
+		byte[] apk = "PK apk bytes".getBytes("UTF-8");
+		server.store.publish("SmartHomeHelper.apk", "3", apk);
+		Reply version = new Reply();
+		new HttpClient().get(ServerUrls2.getDownloadVersionUrl(), params("fileName", "SmartHomeHelper.apk"), version);
+		assertEquals("3", await(version).body);
+
+		File dir = Files.createTempDirectory("download").toFile();
+		final String[] saved = new String[1];
+		new ImageLoader().download(ServerUrls2.getDownloadClientUrl() + "?fileName=SmartHomeHelper.apk", dir.getPath(),
+				"SmartHomeHelper.apk", new DownloadCallback() {
+					@Override
+					public void onLoaded(String path) {
+						saved[0] = path;
+					}
+				});
+		for (int i = 0; i < 1000 && saved[0] == null; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertArrayEquals(apk, Files.readAllBytes(new File(saved[0]).toPath()));
+	}
+
+	@Test
+	public void nothingListeningReachesTheFailureMethod() throws Exception {
+		int port;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			port = socket.getLocalPort();
+		}
+		Reply reply = new Reply();
+		new HttpClient().post("http://127.0.0.1:" + port + "/login_sysUserLogin.do", new RequestParams(), reply);
+		assertTrue(await(reply).error instanceof java.net.ConnectException);
+	}
+}

@@ -1,0 +1,70 @@
+// The host app's account endpoints on the back-end stand-in: register, log in, bind a room and card, and the app update.
+// Users are rows of the "user" table, named by their sysUser.* fields.
+package stubs.server;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+final class AccountEndpoints {
+
+	static void register(BackendServer server) {
+		Store store = server.store;
+		// 0 ok, 2 user name taken, 3 email taken, 4 phone taken
+		server.add("/businessHandle_userSave.do", p -> {
+			Map<String, String> user = new HashMap<>();
+			for (Map.Entry<String, String> e : p.entrySet()) {
+				if (e.getKey().startsWith("sysUser.")) {
+					user.put(e.getKey().substring(8), e.getValue());
+				}
+			}
+			if (store.find("user", "userName", user.get("userName")) != null) {
+				return BackendServer.text("2");
+			}
+			if (store.find("user", "email", user.get("email")) != null) {
+				return BackendServer.text("3");
+			}
+			if (store.find("user", "telephone", user.get("telephone")) != null) {
+				return BackendServer.text("4");
+			}
+			user.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+			user.put("flag", "1");
+			store.insert("user", user);
+			return BackendServer.text("0");
+		});
+		// 2 unknown user or wrong password; else the user as JSON (flag "0" once a room and card are bound)
+		server.add("/login_sysUserLogin.do", p -> {
+			Map<String, String> user = store.find("user", "userName", p.get("sysUser.userName"));
+			if (user == null || !user.get("password").equals(p.get("sysUser.password"))) {
+				return BackendServer.text("2");
+			}
+			StringBuilder json = new StringBuilder("{\"id\":" + user.get("id"));
+			String[] fields = "0".equals(user.get("flag"))
+					? new String[] {"userName", "name", "registType", "email", "telephone", "createTime", "flag", "user", "community", "communityName", "rtspStr"}
+					: new String[] {"userName", "name", "registType", "email", "telephone", "createTime", "flag"};
+			for (String field : fields) {
+				json.append(",\"").append(field).append("\":\"")
+						.append(user.getOrDefault(field, "").replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
+			}
+			return BackendServer.text(json.append('}').toString());
+		});
+		// 0 bound, 1 no such user
+		server.add("/businessHandle_userCommunitySave.do", p -> {
+			Map<String, String> user = store.find("user", "id", p.get("sysUser.id"));
+			if (user == null) {
+				return BackendServer.text("1");
+			}
+			user.put("faceCardNum", p.get("faceCardNum"));
+			user.put("room", p.get("room"));
+			user.put("flag", "0");
+			return BackendServer.text("0");
+		});
+		// the version of the published file, empty when there is none
+		server.add("/query_getDownloadVersion.do", p -> {
+			Map<String, String> row = store.find("version", "fileName", p.get("fileName"));
+			return BackendServer.text(row == null ? "" : row.get("version"));
+		});
+		server.add("/query_downloadPhoneCilent.do", p -> store.files.get(p.get("fileName")));
+	}
+}
