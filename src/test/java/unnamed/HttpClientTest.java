@@ -26,20 +26,19 @@ import stubs.server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientTest {
 	private static BackendServer server;
+	private static String proxyPort;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
 		server = new BackendServer();
-		int port = server.start(0);
+		proxyPort = System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
 		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(port));
 	}
 
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", proxyPort);
 	}
 
 	/** Keeps what reached it under the names the subclasses use, and whether it ran on the main looper. */
