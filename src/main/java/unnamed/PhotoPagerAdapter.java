@@ -9,7 +9,7 @@ import com.prinevel.accessplatform.activity.PhotoViewActivity;
 
 import java.util.List;
 
-public final class PhotoPagerAdapter extends ViewPageAdapter {
+public final class PhotoPagerAdapter extends BasePagerAdapter {
     private PhotoViewActivity activity;
     private List views;
     private List bitmaps;
@@ -34,7 +34,7 @@ public final class PhotoPagerAdapter extends ViewPageAdapter {
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
         container.addView((View)this.views.get(position), 0);
-        ImageView imageView = ((ImageView)((View)PhotoViewActivity.getPageViews(this.activity).get(position)).findViewById(Res.photoImage));
+        ImageView imageView = ((ImageView)((View)PhotoViewActivity.getPageViews(this.activity).get(position)).findViewById(ResourceIds.photoImage));
         // The bitmap list may be shorter than the views or hold nulls; such a page is shown
         // without an image.
         if(this.bitmaps.size() > position && this.bitmaps.get(position) != null) {
