@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
@@ -20,6 +23,12 @@ public class HttpClient extends AsyncHttpClient {
 		DefaultHttpClient client = (DefaultHttpClient) getHttpClient();
 		client.setRoutePlanner(new ProxySelectorRoutePlanner(client.getConnectionManager().getSchemeRegistry(),
 				ProxySelector.getDefault()));
+	}
+
+	/** A null callback (NoticeActivity's mark-as-read) sends the request and ignores the reply. */
+	@Override
+	public RequestHandle post(String url, com.loopj.android.http.RequestParams params, ResponseHandlerInterface callback) {
+		return super.post(url, params, callback != null ? callback : new AsyncHttpResponseHandler());
 	}
 
 	public void send(String url, RequestParams params, HttpCallback callback) {

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 import stubs.server.BackendServer;
 
@@ -60,12 +61,16 @@ public class HttpClientTest {
 		}
 	}
 
-	/** Runs the main looper until the reply (posted from the client's pool thread) has been handled. */
-	private static Reply await(Reply reply) throws InterruptedException {
-		for (int i = 0; i < 1000 && reply.body == null && reply.error == null; i++) {
+	/** Runs the main looper until the callback (posted from the client's pool thread) has run. */
+	private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	private static Reply await(Reply reply) throws InterruptedException {
+		idleUntil(() -> reply.body != null || reply.error != null);
 		assertTrue(reply.onMain);
 		return reply;
 	}
@@ -82,8 +87,12 @@ public class HttpClientTest {
 	public void registerThenLogInAndWrongPassword() throws Exception {
 		RequestParams user = params("sysUser.userName", "zhangsan01", "sysUser.password", "Abc12345!", "sysUser.name", "张三",
 				"sysUser.telephone", "13800000001", "sysUser.email", "zs@example.com", "sysUser.registType", "1");
-		assertEquals("0", await(sendWithClient(ServerUrls2.getSaveUserUrl(), user)).body);
-		assertEquals("2", await(sendWithClient(ServerUrls2.getSaveUserUrl(), user)).body);
+		Reply registered = new Reply();
+		new HttpClient().post(ServerUrls2.getSaveUserUrl(), user, registered);
+		assertEquals("0", await(registered).body);
+		Reply again = new Reply();
+		new HttpClient().post(ServerUrls2.getSaveUserUrl(), user, again);
+		assertEquals("2", await(again).body);
 
 		Reply login = new Reply();
 		new HttpRequester().post(ServerUrls2.getLoginUrl(),
@@ -96,12 +105,6 @@ public class HttpClientTest {
 		new HttpRequester().post(ServerUrls2.getLoginUrl(),
 				params("sysUser.userName", "zhangsan01", "sysUser.password", "wrong"), wrong);
 		assertEquals("2", await(wrong).body);
-	}
-
-	private static Reply sendWithClient(String url, RequestParams params) {
-		Reply reply = new Reply();
-		new HttpClient().post(url, params, reply);
-		return reply;
 	}
 
 	@Test
@@ -118,13 +121,11 @@ public class HttpClientTest {
 				"SmartHomeHelper.apk", new DownloadCallback() {
 					@Override
 					public void onLoaded(String path) {
+						assertEquals(Looper.getMainLooper(), Looper.myLooper());
 						saved[0] = path;
 					}
 				});
-		for (int i = 0; i < 1000 && saved[0] == null; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		idleUntil(() -> saved[0] != null);
 		assertArrayEquals(apk, Files.readAllBytes(new File(saved[0]).toPath()));
 	}
 
