@@ -47,7 +47,7 @@ public class SweepResultActivity extends SPActivity implements SurfaceHolder.Cal
             case R.id.rl_scan_wifi:
                 ApiClient wifiHelper = ApiClient.create(this);
                 String device = scanData.getThird();
-                String url = String.format("http://%s:%s/publicOpen/device=%s&card=%s", "10.1.0.11", wifiHelper.typeCode, device, wifiHelper.keyCode);
+                String url = String.format("http://%s:%s/publicOpen/device=%s&card=%s", "10.1.0.11", wifiHelper.type, device, wifiHelper.code_key);
                 Toast.makeText(wifiHelper.context, "url:" + url, Toast.LENGTH_LONG).show();
                 System.out.println(url);
                 new HttpClient().request(url, new RequestParams(), new OpenDoorCallback(wifiHelper));
@@ -116,7 +116,7 @@ public class SweepResultActivity extends SPActivity implements SurfaceHolder.Cal
         WifiStateNotifier wifiStateNotifier = new WifiStateNotifier(this);
         WifiStateManager wifiStateManager = WifiStateManager.getInstance();
         wifiStateManager.context = this;
-        wifiStateManager.tracker = wifiStateTracker;
+        wifiStateManager.wifiInfo = wifiStateTracker;
         wifiStateManager.enabled = true;
         wifiStateManager.notifier = wifiStateNotifier;
     }
