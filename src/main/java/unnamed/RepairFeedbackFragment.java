@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.prinevel.maintenanceplatform.activity.RepairHistoryRecordDetailActivity;
-import com.prinevel.maintenanceplatform.view.XListView;
+import com.valredex.view.XListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -219,7 +219,7 @@ public final class RepairFeedbackFragment extends BaseFragment implements View.O
             String savePath = Environment.getExternalStorageDirectory() + RepairImagePaths.repairImagePath;
             String reqUrl = buildImageUrl(picName);
             // The callback decodes the saved file to screen size and puts it in previewImageView.
-            new FileDownloader2().download(reqUrl, savePath, UrlUtils.toFileName(picName),
+            new FileDownloader2().download(reqUrl, savePath, UrlUtils.getFileName(picName),
                     new FeedbackImageCallback(this, previewImageView));
             previewDialog.setContentView(previewView);
             previewDialog.show();
