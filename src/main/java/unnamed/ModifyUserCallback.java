@@ -12,7 +12,7 @@ public final class ModifyUserCallback extends ResponseCallback {
     public final void onSuccess(String s) {
         if("0".equals(s)) {
             ResourceIds.showToast(activity.getApplicationContext(), "修改成功", 0);
-            UserInfoActivity.getUser(activity).setTelephone(UserInfoActivity.getPhone(activity));
+            UserInfoActivity.getUser(activity).setAddress(UserInfoActivity.getPhone(activity));
             UserInfoActivity.getUser(activity).setEmail(UserInfoActivity.getEmail(activity));
             SessionManager.getInstance().put(UserInfoActivity.getUser(activity), UserInfo.class);
         } else if("1".equals(s))
