@@ -14,6 +14,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class BackendServer {
 
@@ -53,6 +55,8 @@ public class BackendServer {
 		String type = exchange.getRequestHeaders().getFirst("Content-Type");
 		if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
 			parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+		} else if (type != null && type.startsWith("multipart/form-data")) {
+			parts(exchange.getRequestBody().readAllBytes(), type.substring(type.indexOf("boundary=") + 9), params);
 		}
 		Endpoint endpoint = endpoints.get(path);
 		byte[] body = endpoint == null ? null : endpoint.answer(params);
@@ -80,6 +84,26 @@ public class BackendServer {
 			if (eq > 0) {
 				params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
 						URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+			}
+		}
+	}
+
+	/** Form fields go to params; each uploaded file is kept in the store as "upload/<file name>", its param naming it. */
+	private void parts(byte[] body, String boundary, Map<String, String> params) {
+		String all = new String(body, StandardCharsets.ISO_8859_1);
+		for (String part : all.split("--" + boundary)) {
+			int end = part.indexOf("\r\n\r\n");
+			Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+			if (end < 0 || !name.find()) {
+				continue;
+			}
+			String value = part.substring(end + 4, part.length() - 2);
+			Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, end));
+			if (file.find()) {
+				store.files.put("upload/" + file.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+				params.put(name.group(1), "upload/" + file.group(1));
+			} else {
+				params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
 			}
 		}
 	}
