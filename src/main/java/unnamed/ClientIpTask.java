@@ -23,6 +23,6 @@ public final class ClientIpTask extends TimerTask {
 
     @Override
     public final void run() {
-        new SocketClient().send("4,client ip:" + AppConfig.clientIp, new ClientIpCallback(this));
+        new SocketClient().connect("4,client ip:" + AppConfig.clientIp, new ClientIpCallback(this));
     }
 }

@@ -10,7 +10,7 @@ final class ClientStarter extends Thread{
 	
 	@Override
 	public final void run(){
-		client.socketConnection.setListener(new SocketListener(client));
+		client.socketConnection.setListener(new ClientConnectionListener(client));
 		client.socketConnection.setAddress(client.wifiInfo);
 		client.socketConnection.connect();
 		//连接成功,发送探测消息(消息内容为"pong")

@@ -25,8 +25,8 @@ public class  MonitorMessageHandler{
 			AppConfig.sessionHost = property[0];
 			AppConfig.sessionPort = property[1];
 			if(states.enabled){
-				Watcher watcher = MonitorService.getWatcher(service);
-				watcher.context.sendBroadcast(new Intent("Finish_MonitoringActivity"));
+				VideoLauncher watcher = MonitorService.getWatcher(service);
+				watcher.service.sendBroadcast(new Intent("Finish_MonitoringActivity"));
 			}else{
 				if(property.length == 4){
 					service.prefs = service.getSharedPreferences("app_properties", Context.MODE_PRIVATE);
@@ -36,10 +36,10 @@ public class  MonitorMessageHandler{
 					final String frontUrl = property[2];
 					editor.putString("url_front_camera", frontUrl);
 					editor.commit();
-					Watcher watcher = MonitorService.getWatcher(service);
+					VideoLauncher watcher = MonitorService.getWatcher(service);
 					watcher.play(property[2], property[3]);
 				}else{
-					Watcher watcher = MonitorService.getWatcher(service);
+					VideoLauncher watcher = MonitorService.getWatcher(service);
 					watcher.play(null, null);
 				}
 			}
@@ -47,14 +47,14 @@ public class  MonitorMessageHandler{
 		}else if(info.length > 1 && info[0].equalsIgnoreCase("3") && info[1].trim().equalsIgnoreCase("disconnect.")){
 			if(states.isStopped() || states.isBusy()){
 				states.setIdle();
-				Watcher watcher = MonitorService.getWatcher(service);
+				VideoLauncher watcher = MonitorService.getWatcher(service);
 				watcher.stop();
 				Logger.log("MonitorService","-------- MonitorService show : 收到室内机断开连接指令,发送广播关闭 VideoPlayActivity!!").send();
 			}
 			Logger.log("MonitorService","-------- MonitorService show : disconnect the VideoPlayActivity!!").send();
 		}else if(info.length > 1 && info[0].equalsIgnoreCase("4") && info[1].trim().equalsIgnoreCase("conversation end.")){
 			if(states.isPaused() || states.isStopped()){
-				Watcher watcher = MonitorService.getWatcher(service);
+				VideoLauncher watcher = MonitorService.getWatcher(service);
 				watcher.stop();
 				Logger.log("MonitorService","-------- MonitorService show : 收到室内机挂断指令,发送广播关闭 VideoPlayActivity!!").send();
 			}
@@ -66,7 +66,7 @@ public class  MonitorMessageHandler{
 	 public synchronized void onConnectionResult(WifiInfoHelper wifiInfo, boolean result){
 		AppState states = AppState.getInstance();
 		if(!states.isIdle()){
-			Watcher watcher = MonitorService.getWatcher(service);
+			VideoLauncher watcher = MonitorService.getWatcher(service);
 			watcher.stop();
 			states.setIdle();
 			ToastUtil2.makeText(service.getApplicationContext(), "Message show : wifi is changed!!").show();

@@ -23,6 +23,6 @@ public final class OuterIpTask extends TimerTask {
 
     @Override
     public final void run() {
-        new SocketClient().send("5,get out machine ip." , new OuterIpCallback(this));
+        new SocketClient().connect("5,get out machine ip." , new OuterIpCallback(this));
     }
 }

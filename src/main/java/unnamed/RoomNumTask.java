@@ -23,6 +23,6 @@ public final class RoomNumTask extends TimerTask {
 
     @Override
     public final void run() {
-        new SocketClient().send("7,get the room num." , new RoomNumCallback(this));
+        new SocketClient().connect("7,get the room num." , new RoomNumCallback(this));
     }
 }

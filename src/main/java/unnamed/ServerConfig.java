@@ -6,9 +6,9 @@ public final class ServerConfig
 	 * The host fields below copy defaultHost once, at class load, so this field must stay declared
 	 * above them, and changing it later does not reach them.
 	 */
-	private static String defaultHost = "203.0.113.10";
+	private static String defaultHost = System.getProperty("door.host", "203.0.113.10");
 
-	private static String hostOverride = "203.0.113.10";
+	private static String hostOverride = defaultHost;
 
 	public static String hostMain = defaultHost;
 

@@ -12,7 +12,7 @@ public class SocketConnection{
 	
 	Socket socket;
 	
-	SocketListener listener;
+	SocketConnectionListener listener;
 	
 	WifiInfoHelper address;
 	
@@ -32,7 +32,7 @@ public class SocketConnection{
 		this.address = wifiInfo;
 	}
 	
-	public void setListener(SocketListener listener){
+	public void setListener(SocketConnectionListener listener){
 		this.listener = listener;
 	}
 	

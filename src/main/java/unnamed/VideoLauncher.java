@@ -19,11 +19,11 @@ public final class VideoLauncher {
     /**
      * Any receiver must match this action string exactly.
      */
-    public final void sendFinishBroadcast() {
+    public final void stop() {
         this.service.sendBroadcast(new Intent("Finish_VideoPlayActivity"));
     }
 
-    public final void openVideo(String frontCameraUrl, String panoramicCameraUrl) {
+    public final void play(String frontCameraUrl, String panoramicCameraUrl) {
         // Nothing starts while currentCall is empty, but a null currentCall still passes. When
         // AppInitializer.enabled is set, the popup opens instead of the player.
         if (!"".equals(AppConfig.currentCall)) {

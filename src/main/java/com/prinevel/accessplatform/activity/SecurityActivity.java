@@ -78,7 +78,7 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
      * each flag only ever goes from false to true.
      */
     public static boolean switchGuard(SecurityActivity activity, boolean on) {
-        new SocketClient().send(on ? "11,set guard on" : "11,set guard off",
+        new SocketClient().connect(on ? "11,set guard on" : "11,set guard off",
                 new SecurityProtectionCallback(activity, on));
         return on ? activity.guardOn : activity.guardOff;
     }
@@ -98,7 +98,7 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
     private void getManager() {
         // Same request as reloadGuardStatus, but the reply goes to SecurityCheckCallback instead
         // of SecurityInitCallback.
-        new SocketClient().send("12,get guard status.", new SecurityCheckCallback(this));
+        new SocketClient().connect("12,get guard status.", new SecurityCheckCallback(this));
     }
 
     public static void setGuardOffResult(SecurityActivity activity, boolean result) {
@@ -123,7 +123,7 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
     }
 
     public static void reloadGuardStatus(SecurityActivity activity) {
-        new SocketClient().send("12,get guard status.", new SecurityInitCallback(activity));
+        new SocketClient().connect("12,get guard status.", new SecurityInitCallback(activity));
     }
 
     public static int[] getStreamIds(SecurityActivity activity) {

@@ -157,13 +157,13 @@ public class InitService extends Service {
 		// 获取本地IP和网关IP
 		WifiInfoHolder holder = new WifiInfoHolder(getApplicationContext());
 		if (holder.wifiManager.isWifiEnabled()) {
-			AppConfig.localIp = holder.wifiManager.isWifiEnabled() ? 
+			AppConfig.clientIp = holder.wifiManager.isWifiEnabled() ? 
 						Formatter.formatIpAddress(holder.connectionInfo.getIpAddress()) : holder.getWifiStateText();
-			AppConfig.gatewayIp = holder.wifiManager.isWifiEnabled() ?
+			AppConfig.host = holder.wifiManager.isWifiEnabled() ?
 						Formatter.formatIpAddress(holder.dhcpInfo.gateway) : holder.getWifiStateText();
 			// The stored gatewayIp is whatever mainHostOrDefault returns for the DHCP gateway
 			// address.
-			AppConfig.gatewayIp = ServerConfig.mainHostOrDefault(AppConfig.gatewayIp);
+			AppConfig.host = ServerConfig.mainHostOrDefault(AppConfig.host);
 			// 开始连接
 			if (mapTimer != null) {
 				mapTimer.cancel();

@@ -1,0 +1,16 @@
+package com.prinevel.accessplatform.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+/**
+ * 检测服务被销毁后启动的守护服务
+ */
+public class GuardService extends Service {
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+}
