@@ -37,7 +37,7 @@ import unnamed.AudioSender;
 import unnamed.BaseDialogController;
 import unnamed.CallAudioReceiver;
 import unnamed.CallTimeoutTask;
-import unnamed.ClientConfig;
+import unnamed.AppConfig;
 import unnamed.DialogBuilder2;
 import unnamed.DoorHangupCallback;
 import unnamed.DoorOpenCallback;
@@ -228,13 +228,13 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity implements View
 								ServerConfig.portSecondary,
 								"/user=admin_password=YOUR_PASSWORD_channel=1_stream=1.sdp?real_stream") };
 			} else {
-				String[] url = getCameraUrl(ClientConfig.serverIp);
+				String[] url = getCameraUrl(AppConfig.host);
 				defaultUrls = url;
 				playUrls = defaultUrls;
 			}
 
 		} else {
-			String[] url = getCameraUrl(ClientConfig.serverIp);
+			String[] url = getCameraUrl(AppConfig.host);
 			defaultUrls = url;
 			playUrls = defaultUrls;
 		}
@@ -287,7 +287,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity implements View
 		// setChanging clears it.
 		isChanging = true;
 		mPlayCameraThread.start();
-		Toast.makeText(getApplicationContext(), "localRtpPort is:" + ClientConfig.localRtpPort, Toast.LENGTH_LONG).show();
+		Toast.makeText(getApplicationContext(), "localRtpPort is:" + AppConfig.localRtpPort, Toast.LENGTH_LONG).show();
 		// 接收视频结束
 		deactivatePickReceiver = new VideoDisconnectReceiver(this);
 		IntentFilter finishPickFilter = new IntentFilter();
@@ -556,13 +556,13 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity implements View
 			if (!voiceThread.activity.destroyed) {
 				voiceThread.activity.dataListener = new VoiceStateHandler(voiceThread);
 				voiceThread.receiver = new CallAudioReceiver(
-						Integer.parseInt(ServerConfig.voicePort),
+						Integer.parseInt(AppConfig.sessionPort),
 						voiceThread.activity, false,
 						voiceThread.activity.dataListener);
 				// Integer.parseInt throws NumberFormatException if voicePort is not numeric,
 				// before either thread starts.
-				voiceThread.sender = new AudioSender(ServerConfig.voiceHost,
-						Integer.parseInt(ServerConfig.voicePort));
+				voiceThread.sender = new AudioSender(AppConfig.sessionHost,
+						Integer.parseInt(AppConfig.sessionPort));
 				voiceThread.receiveThread = new Thread(voiceThread.receiver);
 				voiceThread.sendThread = new Thread(voiceThread.sender);
 				voiceThread.receiveThread.start();
