@@ -22,8 +22,8 @@ public final class CallTimeoutTask extends TimerTask {
 		VideoPlayerActivity.getUiHandler(owner.activity).post(new CallTimeoutRunnable(this));
 		// Cancelling the timer keeps it from firing again, and dropping dataListener stops
 		// incoming data from being handled after the timeout.
-		if(VideoPlayerActivity.getTimeoutTimer(owner.activity) != null) {
-			VideoPlayerActivity.getTimeoutTimer(owner.activity).cancel();
+		if(VideoPlayerActivity.getConnectTimeoutTimer(owner.activity) != null) {
+			VideoPlayerActivity.getConnectTimeoutTimer(owner.activity).cancel();
 			if(owner.activity.dataListener != null) {
 				owner.activity.dataListener = null;
 			}

@@ -15,7 +15,7 @@ public final class DoorOpenCallback implements ResultCallback {
     @Override public final void onSuccess(final String jsonObj) {
         this.activity.releaseResources();
         ToastUtil2.makeText(this.activity, "开门成功!").show();
-        VideoPlayerActivity.setButtonsEnabled(this.activity, false);
+        VideoPlayerActivity.setOperatable(this.activity, false);
     }
 
     /**
@@ -23,6 +23,6 @@ public final class DoorOpenCallback implements ResultCallback {
      */
     @Override public final void onFailure(final String error_msg) {
         ToastUtil2.makeText(this.activity, "开门失败，请重试!").show();
-        VideoPlayerActivity.setButtonsEnabled(this.activity, true);
+        VideoPlayerActivity.setOperatable(this.activity, true);
     }
 }

@@ -18,8 +18,8 @@ public final class PopupConfirmListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The socket is disconnected and the flag state set before VideoPlayerActivity is started.
-        PopupDialogActivity.getSocketHelper(this.activity).disconnect();
-        PopupDialogActivity.applyFlagState(this.activity, true);
+        PopupDialogActivity.getNotificationAlert(this.activity).stopAlert();
+        PopupDialogActivity.setShowing(this.activity, true);
         ((KeyguardManager)this.activity.getSystemService("keyguard")).newKeyguardLock("").disableKeyguard();
         AppInitializer.enabled = false;
         Intent intent = new Intent(this.activity, VideoPlayerActivity.class);

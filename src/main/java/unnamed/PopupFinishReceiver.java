@@ -17,7 +17,7 @@ public final class PopupFinishReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         Logger.log(PopupDialogActivity.getClassName(this.activity), new StringBuilder(String.valueOf(PopupDialogActivity.getClassName(this.activity))).append(" - receive the broadcast finished command!!").toString()).send();
-        PopupDialogActivity.applyFlagState(this.activity, false);
+        PopupDialogActivity.setShowing(this.activity, false);
         this.activity.finish();
     }
 }

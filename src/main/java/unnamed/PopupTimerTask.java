@@ -17,7 +17,7 @@ public final class PopupTimerTask extends TimerTask {
     @Override
     public final void run() {
         Message message = PopupDialogActivity.getHandler(this.activity).obtainMessage();
-        PopupDialogActivity.applyIntState(this.activity, 10);
+        PopupDialogActivity.setCount(this.activity, 10);
         message.what = 16;
         PopupDialogActivity.getHandler(this.activity).sendMessage(message);
     }

@@ -15,7 +15,7 @@ public final class VideoAnimationEndListener implements Animation.AnimationListe
     @Override
     public final void onAnimationEnd(Animation animation) {
 
-        VideoPlayerActivity.getThreeGButton(this.activity).setVisibility(View.GONE);
+        VideoPlayerActivity.getTalkButton(this.activity).setVisibility(View.GONE);
     }
 
     @Override

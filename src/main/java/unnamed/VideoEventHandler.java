@@ -19,7 +19,7 @@ public final class VideoEventHandler implements MessageListener {
             case 260:
             case 266:
             case 12288:
-                VideoPlayerActivity.clearSwitching(this.activity, false);
+                VideoPlayerActivity.setChanging(this.activity, false);
                 break;
         }
     }

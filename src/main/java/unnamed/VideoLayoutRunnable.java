@@ -20,6 +20,6 @@ public final class VideoLayoutRunnable implements Runnable {
         int winHeight = this.activity.getWindow().getDecorView().getHeight();
         boolean isPortrait = this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         this.activity.fitSurface(winWidth, winHeight, isPortrait, VideoPlayerActivity.getSurfaceView(this.activity),
-                VideoPlayerActivity.getSurfaceHolder(this.activity), VideoPlayerActivity.getVideoContainer(this.activity));
+                VideoPlayerActivity.getSurfaceHolder(this.activity), VideoPlayerActivity.getVideoWrapper(this.activity));
     }
 }

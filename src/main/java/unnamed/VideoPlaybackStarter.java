@@ -4,13 +4,13 @@ import com.prinevel.accessplatform.activity.VideoPlayerActivity;
 
 public final class VideoPlaybackStarter {
 	public final VideoPlayerActivity activity;
-	public boolean started;
+	public boolean pauseFlag;
 	public Runnable startRunnable;
 	public String url;
 
 	public VideoPlaybackStarter(VideoPlayerActivity activity, String url) {
 		this.activity = activity;
-		this.started = false;
+		this.pauseFlag = false;
 		this.startRunnable = new PlaybackStartRunnable(this);
 		this.url = url;
 	}
@@ -23,10 +23,10 @@ public final class VideoPlaybackStarter {
 	public final boolean start() {
 		byte result;
 		try {
-			VideoPlayerActivity.getPlayer(this.activity).unregisterEventHandler();
-			VideoPlayerActivity.getPlayer(this.activity).registerEventHandler();
-			VideoPlayerActivity.getPlayer(this.activity).initLibVlc();
-			VideoPlayerActivity.getPlayer(this.activity).playMedia(this.url);
+			VideoPlayerActivity.getVlcController(this.activity).unregisterEventHandler();
+			VideoPlayerActivity.getVlcController(this.activity).registerEventHandler();
+			VideoPlayerActivity.getVlcController(this.activity).initLibVlc();
+			VideoPlayerActivity.getVlcController(this.activity).playMedia(this.url);
 			result = 1;
 		} catch (Exception e) {
 			ToastUtil2.makeText(this.activity.getApplicationContext(), "error" + e.toString()).show();
@@ -39,6 +39,6 @@ public final class VideoPlaybackStarter {
 	 * Destroys the player; start() must not be called after this.
 	 */
 	public final void release() {
-		VideoPlayerActivity.getPlayer(this.activity).destroy();
+		VideoPlayerActivity.getVlcController(this.activity).destroy();
 	}
 }

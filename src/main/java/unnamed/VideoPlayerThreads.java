@@ -3,36 +3,36 @@ package unnamed;
 import com.prinevel.accessplatform.activity.VideoPlayerActivity;
 
 public final class VideoPlayerThreads {
-    public Thread listenThread;
-    public Thread playThread;
-    public CallAudioReceiver recognizer;
+    public Thread receiveThread;
+    public Thread sendThread;
+    public CallAudioReceiver receiver;
     public final VideoPlayerActivity activity;
-    public AudioSender player;
+    public AudioSender sender;
 
     public VideoPlayerThreads(VideoPlayerActivity videoPlayerActivity) {
         this.activity = videoPlayerActivity;
     }
 
     /**
-     * A receiver or player is released only when its thread is set, after that thread is
+     * A receiver or sender is released only when its thread is set, after that thread is
      * interrupted. Fields are cleared, so calling again does nothing.
      */
     public final void releaseAll() {
-        if (this.listenThread != null) {
-            this.listenThread.interrupt();
-            if (this.recognizer != null) {
-                this.recognizer.release();
+        if (this.receiveThread != null) {
+            this.receiveThread.interrupt();
+            if (this.receiver != null) {
+                this.receiver.release();
             }
-            this.recognizer = null;
-            this.listenThread = null;
+            this.receiver = null;
+            this.receiveThread = null;
         }
-        if (this.playThread != null) {
-            this.playThread.interrupt();
-            if (this.player != null) {
-                this.player.release();
+        if (this.sendThread != null) {
+            this.sendThread.interrupt();
+            if (this.sender != null) {
+                this.sender.release();
             }
-            this.player = null;
-            this.playThread = null;
+            this.sender = null;
+            this.sendThread = null;
         }
     }
 }

@@ -19,7 +19,7 @@ public final class VideoSurfaceCallback implements SurfaceHolder.Callback {
      * the current surface.
      */
     @Override public final void surfaceChanged(final SurfaceHolder holder, final int format, final int width, final int height) {
-        VideoPlayerActivity.getPlayer(this.activity).attachSurface(holder.getSurface(), this.activity);
+        VideoPlayerActivity.getVlcController(this.activity).attachSurface(holder.getSurface(), this.activity);
     }
 
     @Override public final void surfaceCreated(SurfaceHolder holder) {
@@ -29,6 +29,6 @@ public final class VideoSurfaceCallback implements SurfaceHolder.Callback {
      * Detaches before the surface goes away.
      */
     @Override public final void surfaceDestroyed(SurfaceHolder holder) {
-        VideoPlayerActivity.getPlayer(this.activity).detachSurface();
+        VideoPlayerActivity.getVlcController(this.activity).detachSurface();
     }
 }

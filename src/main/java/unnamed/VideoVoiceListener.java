@@ -15,16 +15,16 @@ public final class VideoVoiceListener implements ResultCallback {
 
     @Override
     public final void onFailure(String s) {
-        this.cx.postStatusMessage(s);
-        VideoPlayerActivity.setButtonsEnabled(this.cx, true);
-        this.cx.showPreview();
+        this.cx.postToast(s);
+        VideoPlayerActivity.setOperatable(this.cx, true);
+        this.cx.postUiUpdate();
     }
 
     @Override
     public final void onSuccess(String s) {
-        this.cx.postStatusMessage(s);
-        VideoPlayerActivity.setButtonsEnabled(this.cx, false);
-        this.cx.showPreview();
+        this.cx.postToast(s);
+        VideoPlayerActivity.setOperatable(this.cx, false);
+        this.cx.postUiUpdate();
         this.cx.startVoiceSession();
     }
 }

@@ -10,7 +10,7 @@ public final class VoiceRequest {
 	public String port;
 	ResultCallback callback;
 
-	private VoiceRequest(VideoPlayerActivity activity, ResultCallback callback) {
+	public VoiceRequest(VideoPlayerActivity activity, ResultCallback callback) {
 		this.activity = activity;
 		this.host = null;
 		this.port = null;
@@ -26,7 +26,7 @@ public final class VoiceRequest {
 	 * expectedResult.
 	 */
 	public final void execute() {
-		VideoPlayerActivity.getScreenController(this.activity).release();
+		VideoPlayerActivity.getScreenController(this.activity).stopAlert();
 		SocketClient socketClient;
 		// Both host and port are needed for the explicit address; otherwise the other constructor
 		// is used. A non-numeric port throws NumberFormatException.

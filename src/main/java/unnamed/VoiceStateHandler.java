@@ -16,9 +16,9 @@ public final class VoiceStateHandler implements AudioReceiverListener {
         // False just stores the flag.
         if (this.owner.activity.ready) {
             VideoPlayerActivity.getUiHandler(this.owner.activity).post(new ListeningToastTask(this));
-            VideoPlayerActivity.markTimedOut(this.owner.activity, true);
-            if (VideoPlayerActivity.getTimeoutTimer(this.owner.activity) != null) {
-                VideoPlayerActivity.getTimeoutTimer(this.owner.activity).cancel();
+            VideoPlayerActivity.setConnectSuccess(this.owner.activity, true);
+            if (VideoPlayerActivity.getConnectTimeoutTimer(this.owner.activity) != null) {
+                VideoPlayerActivity.getConnectTimeoutTimer(this.owner.activity).cancel();
             }
         }
     }

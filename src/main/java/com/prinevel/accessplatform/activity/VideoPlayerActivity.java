@@ -49,8 +49,8 @@ import unnamed.ServerConfig;
 import unnamed.SocketClient;
 import unnamed.ToastRunnable;
 import unnamed.ToastUtil2;
-import unnamed.UiUpdateRunnable;
-import unnamed.VLCVoiceThread;
+import unnamed.RecognizerCancelTask;
+import unnamed.VideoPlayerThreads;
 import unnamed.VideoAnimationEndListener;
 import unnamed.VideoDisconnectReceiver;
 import unnamed.VideoLayoutRunnable;
@@ -58,8 +58,8 @@ import unnamed.VideoPlayerDialog;
 import unnamed.VideoSurfaceCallback;
 import unnamed.VideoVoiceListener;
 import unnamed.VlcController;
-import unnamed.VlcPlayCameraThread;
-import unnamed.VlcSelfPlayListener;
+import unnamed.VideoPlaybackStarter;
+import unnamed.VideoEventHandler;
 import unnamed.VoiceRequest;
 import unnamed.VoiceStateHandler;
 
@@ -89,7 +89,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity implements View
 
 	public AudioReceiverListener dataListener;// 语音数据监听
 
-	private boolean unusedFlag = false;
+	public boolean ready = false;
 	private boolean destroyed = false;
 	/** 界面是否处于活动状态 */
 	private boolean isActive = true;
@@ -107,7 +107,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity implements View
 	/** 语音通话是否开启 */
 	private boolean mIsTalking = false;
 	/** 语音收发线程 */
-	private VLCVoiceThread voiceThread = new VLCVoiceThread(this);
+	private VideoPlayerThreads voiceThread = new VideoPlayerThreads(this);
 
 	/** 对话框 */
 	public Dialog dialog;
@@ -127,7 +127,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity implements View
 
 	private Timer mVlcSlowTimer;
 
-	private VlcPlayCameraThread mPlayCameraThread;
+	private VideoPlaybackStarter mPlayCameraThread;
 
 	private BroadcastReceiver deactivatePickReceiver;
 
@@ -266,7 +266,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity implements View
 		mSurfaceHolder.addCallback(mSurfaceCallback);
 
 		mVlcController = VlcController.create(this,
-				new VlcSelfPlayListener(this));
+				new VideoEventHandler(this));
 		mVlcController.applyChromaFormat(mSurfaceHolder);
 
 		screenController = new NotificationAlert(this);
@@ -282,7 +282,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity implements View
 		// first.
 		mVlcSlowTimer.schedule(new PlaybackTimerTask(this), 60000L);
 
-		mPlayCameraThread = new VlcPlayCameraThread(this, playUrls[0]);
+		mPlayCameraThread = new VideoPlaybackStarter(this, playUrls[0]);
 		// Swipes are ignored while isChanging is true. It is set before the thread starts, and
 		// setChanging clears it.
 		isChanging = true;
@@ -334,7 +334,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity implements View
 			mPlayCameraThread.pauseFlag = false;
 			mPlayCameraThread.activity.mHandler.removeCallbacksAndMessages(null);
 			if (!mPlayCameraThread.activity.isChanging) {
-				mPlayCameraThread.activity.mHandler.postDelayed(mPlayCameraThread.task, 500L);
+				mPlayCameraThread.activity.mHandler.postDelayed(mPlayCameraThread.startRunnable, 500L);
 			}
 		}
 	}
@@ -426,7 +426,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity implements View
 	}
 
 	public final void postUiUpdate() {
-		mUIHandler.post(new UiUpdateRunnable(this));
+		mUIHandler.post(new RecognizerCancelTask(this));
 	}
 
 	@Override

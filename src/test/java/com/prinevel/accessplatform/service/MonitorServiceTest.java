@@ -50,6 +50,7 @@ public class MonitorServiceTest {
 	@Test
 	public void visitorCallOpensCallScreenAndDisconnectClosesIt() throws Exception {
 		AppInitializer.getInstance().setInitialized(true);
+		AppConfig.host = "127.0.0.1"; // as InitService sets it from the gateway
 		WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
 		shadowOf(wifi).setDhcpInfo(new DhcpInfo());
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
@@ -63,15 +64,16 @@ public class MonitorServiceTest {
 			call = app.getNextStartedActivity();
 		}
 		assertEquals(VideoPlayerActivity.class.getName(), call.getComponent().getClassName());
+		VideoPlayerActivity screen = Robolectric.buildActivity(VideoPlayerActivity.class, call).setup().get();
 		assertEquals("127.0.0.1", AppConfig.sessionHost);
 		assertEquals("7078", AppConfig.sessionPort);
 
 		unit.disconnect();
-		for (int i = 0; i < 100 && !AppState.getInstance().isIdle(); i++) {
+		for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
 			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
 		}
-		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(AppState.getInstance().isIdle());
-		assertEquals("Finish_VideoPlayActivity", app.getBroadcastIntents().get(0).getAction());
+		assertTrue(screen.isFinishing());
 	}
 }
