@@ -567,7 +567,7 @@ public class AppUtils {
      * when there are exactly five. Malformed lines throw runtime exceptions that these catches do
      * not handle. On I/O errors the items read so far are returned.
      */
-    public static ArrayList readItemsFromFile(String path) {
+    public static ArrayList readRecords(String path) {
 
         InputStreamReader streamReader = null;
         BufferedReader reader = null;

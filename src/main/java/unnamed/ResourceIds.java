@@ -273,8 +273,8 @@ public final class ResourceIds {
 	public static final int notice_item_send_time = R.id.notice_item_send_time;
 	public static final int notice_item_title = R.id.notice_item_title;
 	public static final int notice_list = R.id.notice_list;
-	public static final int noticeActionKeyTag = R.id.noticeActionKeyTag;
-	public static final int noticeActionValueTag = R.id.noticeActionValueTag;
+	public static final int noticeActionKeyTag = R.id.tagNoticeId;
+	public static final int noticeActionValueTag = R.id.tagNoticeType;
 	public static final int noticeBodyText = R.id.notice_item_content;
 	public static final int noticeContentLayout = R.id.noticeContentLayout;
 	public static final int noticeDayLayout = R.id.noticeDayLayout;

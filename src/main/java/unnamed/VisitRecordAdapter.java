@@ -87,7 +87,7 @@ public final class VisitRecordAdapter extends BaseAdapter implements AbsListView
 	/**
 	 * Re-arms the one-time load on the next onScroll with visible rows.
 	 */
-	public final void enableAutoLoad(boolean enabled) {
+	public final void setRefreshed(boolean enabled) {
 		pendingAutoLoad = true;
 	}
 

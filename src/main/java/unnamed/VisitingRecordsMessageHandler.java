@@ -8,7 +8,7 @@ import com.prinevel.accessplatform.activity.VisitingRecordsActivity;
 public final class VisitingRecordsMessageHandler implements Handler.Callback {
 	private VisitingRecordsActivity activity;
 
-	private VisitingRecordsMessageHandler(VisitingRecordsActivity activity) {
+	public VisitingRecordsMessageHandler(VisitingRecordsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -149,6 +151,19 @@ public class AccessPlatformActivity extends BaseActivity implements View.OnClick
 		}else if(view.getId() == ResourceIds.back_layout) {	/*"返回"按钮*/
 			finish();
 		}
+	}
+	
+	/*菜单键:"门禁设置",设置门禁服务器地址*/
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(Menu.NONE, Menu.FIRST + 1, 0, "门禁设置");
+		return true;
+	}
+	
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		startActivity(new Intent(this, AccessConfigActivity.class));
+		return true;
 	}
 	
 	@Override

@@ -96,11 +96,11 @@ public class ContextualModelActivity extends BaseActivity implements View.OnClic
 		context.ringName = ringName;
 	}
 	
-	public static TextView getRingNameText(ContextualModelActivity context) {
+	public static TextView getRingNameView(ContextualModelActivity context) {
 		return context.ringNameText;
 	}
 	
-	public static void setSelectedIndex(ContextualModelActivity context, int index) {
+	public static void updateVolume(ContextualModelActivity context, int index) {
 	}
 	
 	public static AudioManager getAudioManager(ContextualModelActivity context) {
@@ -129,7 +129,7 @@ public class ContextualModelActivity extends BaseActivity implements View.OnClic
     	}       	
    }
 	
-	public static void stopPlayback(ContextualModelActivity context) {
+	public static void stopPlaying(ContextualModelActivity context) {
 		context.stopPlayer();
 	}
 	
@@ -157,7 +157,7 @@ public class ContextualModelActivity extends BaseActivity implements View.OnClic
 		}
    		AudioManager audiomanage = (AudioManager) context.context.getSystemService(Context.AUDIO_SERVICE);	
    		// Nothing plays when the ring stream volume is 0. Otherwise playback loops on the ring
-   		// stream until stopPlayback.
+   		// stream until stopPlaying.
    		if(audiomanage.getStreamVolume(AudioManager.STREAM_RING)!=0){
    	   		context.player.setAudioStreamType(AudioManager.STREAM_RING);
    	   		context.player.setLooping(true);

@@ -348,7 +348,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 		activity.footerView = footerView;
 	}
 	
-	public static void setRefreshing(NoticeActivity activity, boolean refreshing) {
+	public static void clearRefreshing(NoticeActivity activity, boolean refreshing) {
 		activity.refreshing = false;
 	}
 	
@@ -360,7 +360,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 		activity.currentPage = currentPage;
 	}
 	
-	public static void setLoadingMore(NoticeActivity activity, boolean loadingMore) {
+	public static void clearLoadingMore(NoticeActivity activity, boolean loadingMore) {
 		activity.loadingMore = false;
 	}
 	
@@ -368,7 +368,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 		return activity.totalCount;
 	}
 	
-	public static void setInitialLoading(NoticeActivity activity, boolean initialLoading) {
+	public static void clearInitialLoading(NoticeActivity activity, boolean initialLoading) {
 		activity.initialLoading = false;
 	}
 	

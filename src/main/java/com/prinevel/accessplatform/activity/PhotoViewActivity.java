@@ -39,6 +39,10 @@ public class PhotoViewActivity extends BaseActivity implements View.OnClickListe
 	private ImageView[] indicatorDots;
 	private int currentPage;
 	
+	public static List getPageViews(PhotoViewActivity activity) {
+		return activity.pageViews;
+	}
+	
 	@Override
 	protected final void hideTitleBar() {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

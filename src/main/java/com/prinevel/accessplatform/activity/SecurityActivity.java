@@ -77,7 +77,7 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
      * The returned flag is whatever guardOn or guardOff holds once send returns. In this class
      * each flag only ever goes from false to true.
      */
-    public static boolean switchGuard(SecurityActivity activity, boolean on) {
+    public static boolean sendGuardCommand(SecurityActivity activity, boolean on) {
         new SocketClient().connect(on ? "11,set guard on" : "11,set guard off",
                 new SecurityProtectionCallback(activity, on));
         return on ? activity.guardOn : activity.guardOff;
@@ -87,7 +87,7 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
         return activity.handler;
     }
 
-    public static void setGuardOnResult(SecurityActivity activity, boolean result) {
+    public static void markGuardOn(SecurityActivity activity, boolean result) {
         activity.guardOn = true;
     }
 
@@ -96,12 +96,12 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void getManager() {
-        // Same request as reloadGuardStatus, but the reply goes to SecurityCheckCallback instead
+        // Same request as refreshGuard, but the reply goes to SecurityCheckCallback instead
         // of SecurityInitCallback.
         new SocketClient().connect("12,get guard status.", new SecurityCheckCallback(this));
     }
 
-    public static void setGuardOffResult(SecurityActivity activity, boolean result) {
+    public static void markGuardOff(SecurityActivity activity, boolean result) {
         activity.guardOff = true;
     }
 
@@ -113,7 +113,7 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
         return activity.guardLayout;
     }
 
-    public static void showStatusErrorDialog(SecurityActivity activity) {
+    public static void showStatusError(SecurityActivity activity) {
         DialogBuilder builder = new DialogBuilder(activity);
         builder.message = "获取状态失败";
         builder.title = "错误";
@@ -122,7 +122,7 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
         builder.create().show();
     }
 
-    public static void reloadGuardStatus(SecurityActivity activity) {
+    public static void refreshGuard(SecurityActivity activity) {
         new SocketClient().connect("12,get guard status.", new SecurityInitCallback(activity));
     }
 
@@ -130,7 +130,7 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
         return activity.streamIds;
     }
 
-    public static void checkGuardStatus(SecurityActivity activity) {
+    public static void refreshGuardStatus(SecurityActivity activity) {
         activity.getManager();
     }
 
