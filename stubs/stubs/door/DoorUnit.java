@@ -3,7 +3,11 @@
 // connection stays open and gets the call messages pushed by ring/disconnect/conversationEnd. The app reaches it through
 // the door.host property (ServerConfig). Start on its own: java -cp target/classes stubs.door.DoorUnit [host]
 // (default 127.0.0.1); each line typed is then pushed to the event connections as one message, e.g. 3,disconnect.
+// File host on 8030 (HTTP GET): the visit records (record.txt, num.txt, the photos and voice) that visit() leaves.
 package stubs.door;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -11,15 +15,19 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class DoorUnit {
 	public static final int[] COMMAND_PORTS = {8028, 2000, 8026};
 	public static final int EVENT_PORT = 8024;
+	public static final int FILE_PORT = 8030;
 
 	public volatile boolean ringOn = true;
 	public volatile boolean guardOn;
@@ -33,6 +41,9 @@ public class DoorUnit {
 
 	private final List<ServerSocket> servers = new ArrayList<>();
 	private final List<Socket> eventClients = new CopyOnWriteArrayList<>();
+	/** what the file host serves: path without the leading slash -> content */
+	public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+	private HttpServer fileHost;
 
 	public void start(String host) throws IOException {
 		InetAddress address = InetAddress.getByName(host);
@@ -44,9 +55,13 @@ public class DoorUnit {
 		ServerSocket events = new ServerSocket(EVENT_PORT, 50, address);
 		servers.add(events);
 		accept(events, true);
+		fileHost = HttpServer.create(new InetSocketAddress(address, FILE_PORT), 0);
+		fileHost.createContext("/", this::serveFile);
+		fileHost.start();
 	}
 
 	public void stop() throws IOException {
+		fileHost.stop(0);
 		for (ServerSocket server : servers) {
 			server.close();
 		}
@@ -104,6 +119,24 @@ public class DoorUnit {
 		return push("4,conversation end.");
 	}
 
+	/**
+	 * A visitor rang and left the two camera photos and, when given, a voice message: they go on the file host under
+	 * the room's folder (four digits), with a line in record.txt and the new count in num.txt.
+	 */
+	public synchronized void visit(String time, byte[] front, byte[] panoramic, byte[] voice) throws IOException {
+		String dir = "visitrecords/" + (roomNum.length() < 4 ? "0" + roomNum : roomNum);
+		String line = time + ";http://" + outdoorIp + ":" + FILE_PORT + "/" + dir + "/record/;" + time + "_1.jpg;" + time + "_2.jpg";
+		files.put(dir + "/record/" + time + "_1.jpg", front);
+		files.put(dir + "/record/" + time + "_2.jpg", panoramic);
+		if (voice != null) {
+			files.put(dir + "/record/" + time + ".wav", voice);
+			line += ";" + time + ".wav";
+		}
+		String records = new String(files.getOrDefault(dir + "/record/record.txt", new byte[0]), "UTF-8") + line + "\r\n";
+		files.put(dir + "/record/record.txt", records.getBytes("UTF-8"));
+		files.put(dir + "/num/num.txt", String.valueOf(records.split("\r\n").length).getBytes("UTF-8"));
+	}
+
 	/** Writes one message to each event connection; returns how many were reached. */
 	public int push(String message) throws IOException {
 		int count = 0;
@@ -122,6 +155,20 @@ public class DoorUnit {
 			Thread.sleep(20);
 		}
 		return !eventClients.isEmpty();
+	}
+
+	private void serveFile(HttpExchange exchange) throws IOException {
+		byte[] body = files.get(exchange.getRequestURI().getPath().substring(1));
+		System.out.println("door unit: file host " + exchange.getRequestURI() + " -> " + (body == null ? 404 : body.length + " bytes"));
+		if (body == null) {
+			exchange.sendResponseHeaders(404, -1);
+			exchange.close();
+			return;
+		}
+		exchange.sendResponseHeaders(200, body.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(body);
+		}
 	}
 
 	private void accept(final ServerSocket server, final boolean events) {
@@ -172,7 +219,7 @@ public class DoorUnit {
 		DoorUnit unit = new DoorUnit();
 		String host = args.length > 0 ? args[0] : "127.0.0.1";
 		unit.start(host);
-		System.out.println("door unit on " + host + ": commands 8028/2000/8026, events 8024; type a message to push it");
+		System.out.println("door unit on " + host + ": commands 8028/2000/8026, events 8024, files 8030; type a message to push it");
 		BufferedReader reader = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
 		String line;
 		while ((line = reader.readLine()) != null) {
