@@ -1,0 +1,9 @@
+package com.prinevel.businessframework.activity;
+
+import android.app.Activity;
+
+/**
+ * Only a constructor-parameter type here; it has no members.
+ */
+public abstract class BusinessActivity extends Activity {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * CrashLogger's sink: only whether one is set matters.
+ */
+public interface LogSink {
+}
