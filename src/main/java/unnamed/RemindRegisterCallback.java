@@ -29,10 +29,10 @@ public final class RemindRegisterCallback extends HttpCallback {
 					Toast.LENGTH_SHORT);
 			
 			HandleSafenessRemindActivity.getUserSession(activity).setAuthenticated(true);
-			HandleSafenessRemindActivity.getApplication2(activity).save(User.class, HandleSafenessRemindActivity.getUserSession(activity));
-			HandleSafenessRemindActivity.getApplication2(activity).setCurrentUser(HandleSafenessRemindActivity.getUserSession(activity));
+			HandleSafenessRemindActivity.getHostApplication(activity).save(User.class, HandleSafenessRemindActivity.getUserSession(activity));
+			HandleSafenessRemindActivity.getHostApplication(activity).setCurrentUser(HandleSafenessRemindActivity.getUserSession(activity));
 			//保存提醒注册信息
-			HandleSafenessRemindActivity.getApplication2(activity).save(RemindRegister.class, register);
+			HandleSafenessRemindActivity.getHostApplication(activity).save(RemindRegister.class, register);
 			
 			Intent intent2 = new Intent();
 			// Result code 10 on finish, the same code RemindModifyCallback uses.

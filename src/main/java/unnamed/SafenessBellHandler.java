@@ -22,7 +22,7 @@ public final class SafenessBellHandler extends Handler {
             case 2: {
             	// Stop, reset and release run only while the player is playing; otherwise the
             	// player field is left as is.
-            	AlarmPlayer alarm = SafenessBellActivity.getAlarm(activity);
+            	AlertHelper alarm = SafenessBellActivity.getAlarm(activity);
             	if (alarm.player != null && alarm.player.isPlaying()) {
             		alarm.player.stop();
             		alarm.player.reset();

@@ -182,13 +182,13 @@ public class HandleSafenessRemindActivity extends SPActivity implements OnClickL
 						.show();
 			}else{
 				// Only the date before the first space is used. For example, "1950-03-07 00:00:00"
-				// passes 1950, 03 and 07 to the picker.
+				// passes 1950, 2 (March, counted from 0) and 07 to the picker.
 				birthday_ymd = this.birthday.split(" ")[0].split("-");
 				
 				new DatePickerDialog(this, 
 						this.birthdayListener, 
 						Integer.valueOf(birthday_ymd[0]), 
-						Integer.valueOf(birthday_ymd[1]) ,
+						Integer.valueOf(birthday_ymd[1]) - 1,
 						Integer.valueOf(birthday_ymd[2]))
 						.show();
 			}
@@ -384,6 +384,22 @@ public class HandleSafenessRemindActivity extends SPActivity implements OnClickL
 	@Override
 	protected void onCreate(Bundle paramBundle){
 		super.onCreate(paramBundle);
+		setContentView(R.layout.activity_handle_safeness_remind);
+		titlebar = (LinearLayout) findViewById(R.id.title_back);
+		btnBack = (TextView) findViewById(R.id.tv_handlesafeness_title);
+		txtName = (EditText) findViewById(R.id.et_handlesafeness_name);
+		optFemale = (RadioButton) findViewById(R.id.rb_handlesafeness_female);
+		txtPhone = (EditText) findViewById(R.id.et_handlesafeness_phone);
+		txtMaPhone = (EditText) findViewById(R.id.et_handlesafeness_maPhone);
+		txtIllRecord = (EditText) findViewById(R.id.et_handlesafeness_illRecord);
+		txtBirthday = (TextView) findViewById(R.id.tv_handlesafeness_birthday);
+		txtTime1 = (TextView) findViewById(R.id.tv_handlesafeness_time1);
+		txtTime2 = (TextView) findViewById(R.id.tv_handlesafeness_time2);
+		txtTime3 = (TextView) findViewById(R.id.tv_handlesafeness_time3);
+		txtTime1Clear = (TextView) findViewById(R.id.tv_handlesafeness_time1_clear);
+		txtTime2Clear = (TextView) findViewById(R.id.tv_handlesafeness_time2_clear);
+		txtTime3Clear = (TextView) findViewById(R.id.tv_handlesafeness_time3_clear);
+		btnSubmit = (Button) findViewById(R.id.btn_handlesafeness_submit);
 		
 		this.application5 = ((Application) getApplication());
 		// May come from the stored User when none was set in memory.
@@ -400,7 +416,7 @@ public class HandleSafenessRemindActivity extends SPActivity implements OnClickL
 			btnBack.setText(getText(R.string.safeness_title_update));
 			
 			txtName.setText(this.remindRegister.getName());
-			if ("0".equals(this.remindRegister.getSex())) {
+			if ("1".equals(this.remindRegister.getSex())) {
 				optFemale.setChecked(true);
 			}
 			txtPhone.setText(this.remindRegister.getRegisterPhone());

@@ -91,6 +91,42 @@ public class SafenessBellActivity extends SPActivity implements View.OnClickList
 	private LinearLayout llTitleBack;
 	private ImageView imageView_handleSafeness;
 
+	public static AlertHelper getAlarm(SafenessBellActivity activity) {
+		return activity.alarm;
+	}
+
+	public static RemindRegister getBell(SafenessBellActivity activity) {
+		return activity.bell;
+	}
+
+	public static void refreshBell(SafenessBellActivity activity, RemindRegister bell) {
+		activity.showNextRingTime(bell);
+	}
+
+	public static long getCountdown(SafenessBellActivity activity) {
+		return activity.countdown;
+	}
+
+	public static void setCountdown(SafenessBellActivity activity, long countdown) {
+		activity.countdown = countdown;
+	}
+
+	public static TextView getTipView(SafenessBellActivity activity) {
+		return activity.textView_safeness_info;
+	}
+
+	public static Handler getHandler(SafenessBellActivity activity) {
+		return activity.handler;
+	}
+
+	public static Dialog getProgressDialog(SafenessBellActivity activity) {
+		return activity.progressDialog;
+	}
+
+	public static Application getAppInstance(SafenessBellActivity activity) {
+		return activity.application6;
+	}
+
 	public SafenessBellActivity() {
 		handler = new SafenessBellHandler(this);
 		new NoopShutterCallback(this);
@@ -166,7 +202,7 @@ public class SafenessBellActivity extends SPActivity implements View.OnClickList
 			}
 			// The session check runs before the state check. Only state "2" blocks sending here,
 			// so any other state is allowed to report.
-			if (bell.getState().equals("2")) {
+			if ("2".equals(bell.getState())) {
 				ToastUtil.show(getApplicationContext(), "平安钟尚未启用", 0);
 				return;
 			}
@@ -233,6 +269,16 @@ public class SafenessBellActivity extends SPActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		application6 = (Application) getApplication();
 		userInfo = application6.getUserSession();
+		setContentView(R.layout.activity_safeness_bell);
+		surfaceView = (SurfaceView) findViewById(R.id.sv_safeness_camera);
+		linear_layout_control_buttons = (LinearLayout) findViewById(R.id.ll_safeness_control);
+		textView_safeness_info = (TextView) findViewById(R.id.tv_safeness_info);
+		linearLayout_photo = (LinearLayout) findViewById(R.id.ll_photo);
+		linearLayout_help = (LinearLayout) findViewById(R.id.ll_help);
+		linearLayout_call_safeness = (LinearLayout) findViewById(R.id.ll_call_safeness);
+		radiobutton_none_a14_java_camera = (LinearLayout) findViewById(R.id.ll_close);
+		llTitleBack = (LinearLayout) findViewById(R.id.title_back);
+		imageView_handleSafeness = (ImageView) findViewById(R.id.iv_safeness_handleSafeness);
 
 		// 初始化选择控制按钮
 		linearLayout_photo.setOnClickListener(this);
@@ -318,16 +364,16 @@ public class SafenessBellActivity extends SPActivity implements View.OnClickList
 			}
 			textView_safeness_info.setText("第" + count + "次响铃\n　3次平安钟响起没有点击“报平安”按钮将有服务人员前来服务");
 			// 播放铃声
-			if (alarm.mediaPlayer == null || !alarm.mediaPlayer.isPlaying()) {
-				alarm.mediaPlayer = new MediaPlayer();
+			if (alarm.player == null || !alarm.player.isPlaying()) {
+				alarm.player = new MediaPlayer();
 				Uri ringtoneUri = RingtoneManager
 						.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
 				try {
-					alarm.mediaPlayer.setDataSource(alarm.context, ringtoneUri);
-					alarm.mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
-					alarm.mediaPlayer.setLooping(true);
-					alarm.mediaPlayer.prepare();
-					alarm.mediaPlayer.start();
+					alarm.player.setDataSource(alarm.context, ringtoneUri);
+					alarm.player.setAudioStreamType(AudioManager.STREAM_RING);
+					alarm.player.setLooping(true);
+					alarm.player.prepare();
+					alarm.player.start();
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				} catch (SecurityException e) {
