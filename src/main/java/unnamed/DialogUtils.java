@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.text.TextUtils;
@@ -80,6 +81,20 @@ public final class DialogUtils {
 	public static void showSingleChoice(Activity activity, int titleId, String[] items, int checkedItem,
 			DialogInterface.OnClickListener listener) {
 		AppUtils.showSingleChoiceDialog(activity, titleId, items, checkedItem, listener);
+	}
+
+	// 会话的 online 即校园认证（房间）状态：未认证时询问是否跳转认证界面，"否"只关闭对话框
+	public static void showCertificationPrompt(Activity activity) {
+		new AlertDialog.Builder(activity).setMessage("该用户未进行个人信息认证，是否跳转认证？").setCancelable(false)
+				.setPositiveButton("是", new AuthDialogListener(activity)).setNegativeButton("否", null).create().show();
+	}
+
+	public static void showLoginPrompt(Activity activity) {
+		showCertificationPrompt(activity);
+	}
+
+	public static void handleNotLoggedIn(Activity activity) {
+		showCertificationPrompt(activity);
 	}
 
 	public static void logInfo(Class tag, String msg) {

@@ -30,7 +30,7 @@ public final class FirstLevelPickListener implements DialogInterface.OnClickList
         AuthenticationActivity.getRooms(activity).clear();
         AuthenticationActivity.getRidgepoleText(activity).setText(ResourceIds.ridgepoleHint);
         AuthenticationActivity.getRoomText(activity).setText(ResourceIds.roomHint);
-        AuthenticationActivity.setRidgepoleIndex(activity, -1);
+        AuthenticationActivity.setRidgePoleIndex(activity, -1);
         AuthenticationActivity.setRoomIndex(activity, -1);
         // which indexes the areas list as it was shown in the dialog.
         AuthenticationActivity.getAreaText(activity).setText(AuthenticationActivity.getAreas(activity).get(which).label);

@@ -34,7 +34,7 @@ public final class PhotoLoadCallback3 implements DownloadCallback
 		// below.
 		RegistrationActivity.setPhotoBitmap(activity, BitmapFactory.decodeFile(fileSavePath));
 		RegistrationActivity.getPhotoImage(activity).setImageBitmap(RegistrationActivity.getPhotoBitmap(activity));
-		RegistrationActivity.setFlag(activity, true);
+		RegistrationActivity.setLoading(activity, true);
 		RegistrationActivity.setPhotoFile(activity, new File(fileSavePath));
 	}
 

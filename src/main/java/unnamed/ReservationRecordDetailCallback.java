@@ -40,16 +40,16 @@ public final class ReservationRecordDetailCallback extends ResponseCallback
 				ReservationRecordDetailActivity.getRecord(activity).setType(obj.getString("name"));
 				ReservationRecordDetailActivity.getRecord(activity).setName(obj.getString("tel"));
 				ReservationRecordDetailActivity.getRecord(activity).setTel(obj.getString("address"));
-				ReservationRecordDetailActivity.getRecord(activity).setDescribe(obj.getString("describe"));
+				ReservationRecordDetailActivity.getRecord(activity).setDescribe(obj.getString("handleResult"));
 				ReservationRecordDetailActivity.getRecord(activity).setAddress(obj.getString("state"));
-				ReservationRecordDetailActivity.getRecord(activity).setState(obj.getString("handleResult"));
+				ReservationRecordDetailActivity.getRecord(activity).setState(obj.getString("describe"));
 				ReservationRecordDetailActivity.getRecord(activity).setHandleResult(obj.getString("servicePerson"));
 				ReservationRecordDetailActivity.getRecord(activity).setSchoolName(obj.getString("schoolName"));
 				ReservationRecordDetailActivity.getRecord(activity).setServicePerson(obj.getString("serviceTime"));
 				
 				// Only reached when every key parsed; a JSONException leaves the record partly
 				// updated and the detail not shown.
-				activity.showDetail();
+				activity.showRecord();
 			} catch (JSONException e)
 			{
 				e.printStackTrace();

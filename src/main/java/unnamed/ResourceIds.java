@@ -72,6 +72,7 @@ public final class ResourceIds {
 	public static final int layoutUserInfoAuthentication = R.layout.layout_user_info_authentication;
 	public static final int layoutUserInfoDetail = R.layout.layout_user_info_detail;
 	public static final int layoutUserInfoUpdate = R.layout.layout_user_info_update;
+	public static final int layoutWcePlatform = R.layout.layout_wce_platform;
 	public static final int loadingDialog = R.layout.loading_dialog;	// AppUtils 也把它当对话框主题传入，只能取布局
 	public static final int newAccessButtonLayout = R.layout.new_access_button_layout;
 	public static final int operate_record_fragment = R.layout.operate_record_fragment;
@@ -481,6 +482,11 @@ public final class ResourceIds {
 	public static final int visitPhotoImage = R.id.visitPhotoImage;
 	public static final int visitTimeText = R.id.visitTimeText;
 	public static final int volume_bar = R.id.volume_bar;
+	public static final int wceHistoryButton = R.id.wceHistoryButton;
+	public static final int wceRegistrationButton = R.id.wceRegistrationButton;
+	public static final int wceReservationButton = R.id.wceReservationButton;
+	public static final int wceReservationRecordButton = R.id.wceReservationRecordButton;
+	public static final int wceUserInfoButton = R.id.wceUserInfoButton;
 	public static final int wednesdayText = R.id.wednesdayText;
 	public static final int weekCycleText = R.id.weekCycleText;
 

@@ -29,7 +29,7 @@ public final class SecondLevelPickListener implements DialogInterface.OnClickLis
         AuthenticationActivity.getRoomText(activity).setText(ResourceIds.roomHint);
         AuthenticationActivity.setRoomIndex(activity, -1);
         AuthenticationActivity.getRidgepoleText(activity).setText(AuthenticationActivity.getRidgepoles(activity).get(which).label);
-        AuthenticationActivity.setRidgepoleIndex(activity, which);
+        AuthenticationActivity.setRidgePoleIndex(activity, which);
         // Loads the rooms of the chosen ridgepole.
         activity.loadOptions(2);
         dialog.dismiss();

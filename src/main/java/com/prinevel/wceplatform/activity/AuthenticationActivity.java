@@ -190,7 +190,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 	}
 	
 	
-	public static List getRooms(AuthenticationActivity activity) {
+	public static List<SpinnerOption> getRooms(AuthenticationActivity activity) {
 		return activity.rooms;
 	}
 	public static void setRoomIndex(AuthenticationActivity activity, int newIndex) {
@@ -199,13 +199,13 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 	public static ConnectionConfig getUserInfo(AuthenticationActivity activity) {
 		return activity.userInfo;
 	}
-	public static List getRidgepoles(AuthenticationActivity activity) {
+	public static List<SpinnerOption> getRidgepoles(AuthenticationActivity activity) {
 		return activity.ridgepoles;
 	}
 	public static void setRidgePoleIndex(AuthenticationActivity activity, int newIndex) {
 		activity.ridgepoleIndex = newIndex;
 	}
-	public static List getAreas(AuthenticationActivity activity) {
+	public static List<SpinnerOption> getAreas(AuthenticationActivity activity) {
 		return activity.areas;
 	}
 	public static void setAreaIndex(AuthenticationActivity activity, int newIndex) {

@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		activity.schoolIndex = schoolIndex;
 	}
 
-	public static List getSchoolList(LoginActivity activity) {
+	public static List<SpinnerOption> getSchoolList(LoginActivity activity) {
 		return activity.schoolList;
 	}
 

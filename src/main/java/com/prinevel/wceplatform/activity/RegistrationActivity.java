@@ -280,7 +280,7 @@ public class RegistrationActivity extends BaseActivity implements
 					ToastUtil.show2(getApplicationContext(), "读数只能为数字",
 							Toast.LENGTH_SHORT);
 				} else if (Integer.valueOf(readNum) < Integer
-						.valueOf(previousRecord.readNum)) {
+						.valueOf(previousRecord.value)) {
 
 					flag = false;
 					ToastUtil.show2(getApplicationContext(), "本月读数必须大于上月读数",
@@ -354,11 +354,10 @@ public class RegistrationActivity extends BaseActivity implements
 						.getText().toString());
 				params.put(paramsHeadName + "houseOwner", houseOwnerView
 						.getText().toString());
-				userInfo.getFrontCameraUrl();
-				// 比较对象恒为空串，证件类型总为 "3"
+				String idType = userInfo.getFrontCameraUrl();
 				params.put(paramsHeadName + "idType",
-						"身份证".equals("") ? "1"
-								: ("军官证".equals("") ? "2"
+						"身份证".equals(idType) ? "1"
+								: ("军官证".equals(idType) ? "2"
 										: "3"));
 				params.put(paramsHeadName + "idNum", userInfo.getRoomId());
 				params.put(paramsHeadName + "user", userInfo.getPort() + "");
@@ -371,7 +370,7 @@ public class RegistrationActivity extends BaseActivity implements
 				// An id of -1 is sent as an empty string. Any other id is sent as its decimal
 				// text.
 				params.put(paramsHeadName + "id",
-						previousRecord.id == -1 ? "" : previousRecord.id
+						previousRecord.count == -1 ? "" : previousRecord.count
 								+ "");
 
 				DialogUtils.log(getClass(), "params-->" + params.toString());
@@ -440,13 +439,13 @@ public class RegistrationActivity extends BaseActivity implements
 			break;
 
 		}
-		urlPath += "/" + type + "/" + previousRecord.imageName;
+		urlPath += "/" + type + "/" + previousRecord.hint;
 		DialogUtils.log(getClass(), "urlPath-->" + urlPath);
 
 		// The local file name concatenates token, port, cameraUrl, imageName and a type suffix.
 		// Gas uses "combustion" here, while its URL segment is "gasRecord".
 		saveFileName = userInfo.getToken() + userInfo.getPort()
-				+ userInfo.getCameraUrl() + previousRecord.imageName;
+				+ userInfo.getCameraUrl() + previousRecord.hint;
 
 		switch (registrationType) {
 

@@ -1,0 +1,78 @@
+package com.prinevel.wceplatform.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import unnamed.ResourceIds;
+
+/** The profile menu: the profile with this month's usage, the authentication info, the edit; and the prompt without a room. */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoActivityTest {
+	@Before
+	public void start() throws Exception {
+		Wce.start();
+	}
+
+	@After
+	public void stop() throws Exception {
+		Wce.stop();
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static <T extends Activity> T open(int entry, Class<T> screen) {
+		UserInfoActivity menu = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+		menu.findViewById(entry).performClick();
+		return Wce.next(menu, screen);
+	}
+
+	@Test
+	public void profileUsageAuthenticationInfoAndEdit() throws Exception {
+		Wce.logIn(true);
+		Wce.row("waterRecord", "school", "1", "user", "1", "area", "东区", "ridgepole", "3栋", "roomNum", "301",
+				"month", new SimpleDateFormat("yyyy-MM").format(new Date()), "readNum", "135");
+		UserInfoDetailActivity profile = open(ResourceIds.userInfoDetailEntry, UserInfoDetailActivity.class);
+		assertEquals("理工大学东区3栋301室", text(profile, ResourceIds.userDetailBuilding));
+		Wce.idleUntil(() -> text(profile, ResourceIds.userDetailGas).length() > 0
+				&& text(profile, ResourceIds.userDetailWater).length() > 0);
+		assertEquals("135吨", text(profile, ResourceIds.userDetailWater));
+		assertEquals("尚未登记", text(profile, ResourceIds.userDetailGas));
+
+		UserInfoAuthenticationActivity auth = open(ResourceIds.userInfoAuthEntry, UserInfoAuthenticationActivity.class);
+		Wce.idleUntil(() -> text(auth, ResourceIds.authStatus).length() > 0);
+		assertEquals("301", text(auth, ResourceIds.authRoom));
+		assertEquals("110101199001011234", text(auth, ResourceIds.authStatus));
+
+		UserInfoUpdateActivity edit = open(ResourceIds.userInfoUpdateEntry, UserInfoUpdateActivity.class);
+		((EditText) edit.findViewById(ResourceIds.updateTelephone)).setText("13900000009");
+		edit.findViewById(ResourceIds.updateSubmit).performClick();
+		Wce.idleUntil(edit::isFinishing);
+		assertEquals("13900000009", Wce.server.store.find("wceUser", "id", "1").get("telephone"));
+	}
+
+	@Test
+	public void withoutARoomTheAuthenticationIsOffered() {
+		Wce.logIn(false);
+		UserInfoAuthenticationActivity auth = open(ResourceIds.userInfoAuthEntry, UserInfoAuthenticationActivity.class);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Wce.next(auth, AuthenticationActivity.class);
+	}
+}

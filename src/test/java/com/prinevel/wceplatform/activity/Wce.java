@@ -1,0 +1,100 @@
+package com.prinevel.wceplatform.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import stubs.server.BackendServer;
+import unnamed.ConnectionConfig;
+import unnamed.Stores;
+import unnamed.UserInfoStore;
+
+/**
+ * Test support: the back-end stand-in reached as the HTTP proxy, with one school (id 1), one area, ridgepole and
+ * room, and user "lisi" (id 1) registered; the stores as the app's start gives them.
+ */
+final class Wce {
+	static BackendServer server;
+	private static String proxyPort;
+
+	static void start() throws Exception {
+		server = new BackendServer();
+		proxyPort = System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		row("school", "name", "理工大学");
+		row("area", "school", "1", "name", "东区");
+		row("ridgepole", "area", "1", "name", "3栋");
+		row("room", "school", "1", "area", "1", "ridgepole", "1", "roomNum", "301");
+		row("wceUser", "userName", "lisi", "password", "Abc12345", "name", "李四", "registType", "1",
+				"telephone", "13800000000", "email", "l@example.cn");
+		Stores.start(RuntimeEnvironment.getApplication());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	static void stop() throws Exception {
+		server.stop();
+		System.setProperty("http.proxyPort", proxyPort);
+		Stores.forget();
+	}
+
+	static Map<String, String> row(String table, String... pairs) {
+		Map<String, String> row = new HashMap<>();
+		for (int i = 0; i < pairs.length; i += 2) {
+			row.put(pairs[i], pairs[i + 1]);
+		}
+		return server.store.insert(table, row);
+	}
+
+	/** The session wce's LoginCallback saves for lisi at school 1; certified: with room 301 authenticated on the server. */
+	static ConnectionConfig logIn(boolean certified) {
+		ConnectionConfig session = new ConnectionConfig();
+		session.setPort(1);
+		session.setHost("lisi");
+		session.setSsid("李四");
+		session.setIpAddress("13800000000");
+		session.setMac("l@example.cn");
+		session.setToken("1");
+		session.setPanoramicUrl("理工大学");
+		session.setOnline(certified);
+		if (certified) {
+			row("certification", "user", "1", "school", "1", "area", "东区", "ridgepole", "3栋", "roomNum", "301",
+					"idType", "身份证", "idNum", "110101199001011234", "schoolName", "理工大学", "houseOwner", "李四");
+			session.setUserId("东区");
+			session.setDeviceName("3栋");
+			session.setCameraUrl("301");
+			session.setFrontCameraUrl("身份证");
+			session.setRoomId("110101199001011234");
+		}
+		UserInfoStore.getInstance().save(session, ConnectionConfig.class);
+		return session;
+	}
+
+	/** Runs the main looper until done (HTTP replies are posted to it from the client's threads). */
+	static void idleUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** Starts the activity the given one started, with the intent it gave. */
+	static <T extends Activity> T next(Activity from, Class<T> expected) {
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (!intent.getComponent().getClassName().equals(expected.getName())) {
+			throw new AssertionError("started " + intent.getComponent().getClassName());
+		}
+		return Robolectric.buildActivity(expected, intent).setup().get();
+	}
+}
