@@ -31,6 +31,7 @@ public class BackendServer {
 	public BackendServer() {
 		AccountEndpoints.register(this);
 		RemindEndpoints.register(this);
+		WceEndpoints.register(this);
 	}
 
 	public void add(String path, Endpoint endpoint) {
