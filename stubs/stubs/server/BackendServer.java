@@ -31,6 +31,8 @@ public class BackendServer {
 	public BackendServer() {
 		AccountEndpoints.register(this);
 		NoticeEndpoints.register(this);
+		RemindEndpoints.register(this);
+		WceEndpoints.register(this);
 	}
 
 	public void add(String path, Endpoint endpoint) {
