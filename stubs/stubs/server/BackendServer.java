@@ -33,6 +33,7 @@ public class BackendServer {
 		NoticeEndpoints.register(this);
 		RemindEndpoints.register(this);
 		WceEndpoints.register(this);
+		HostEndpoints.register(this);
 	}
 
 	public void add(String path, Endpoint endpoint) {
@@ -62,6 +63,10 @@ public class BackendServer {
 			parts(exchange.getRequestBody().readAllBytes(), type.substring(type.indexOf("boundary=") + 9), params);
 		}
 		Endpoint endpoint = endpoints.get(path);
+		if (endpoint == null && path.contains("=")) { // values in the last path segment: /publicOpen/device=1&card=2
+			endpoint = endpoints.get(path.substring(0, path.lastIndexOf('/') + 1));
+			parse(path.substring(path.lastIndexOf('/') + 1), params);
+		}
 		byte[] body = endpoint == null ? null : endpoint.answer(params);
 		System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + params.keySet() + " -> "
 				+ (body == null ? 404 : body.length + " bytes"));

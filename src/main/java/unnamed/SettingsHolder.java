@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Holds a public, reassignable reference to one Settings instance.
+ * Holds a public, reassignable reference to one ImagePathListener instance.
  */
 public final class SettingsHolder {
-	public Settings settings;
+	public ImagePathListener settings;
 
-	public SettingsHolder(Settings settings) {
+	public SettingsHolder(ImagePathListener settings) {
 		this.settings = settings;
 	}
 }

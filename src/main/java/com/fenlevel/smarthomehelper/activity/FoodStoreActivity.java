@@ -184,7 +184,7 @@ public class FoodStoreActivity extends SPActivity implements View.OnClickListene
 			view.setBackgroundResource(bannerImages[i]);
 		}
 
-		CustomViewPager viewPager = (CustomViewPager)null;
+		CustomViewPager viewPager = (CustomViewPager)findViewById(R.id.cvp_foodStore_banner);
 		viewPager.setAdapter(new FoodStoreBannerAdapter(this));
 		viewPager.setOnPageChangeListener(this);
 

@@ -40,6 +40,7 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.TabPageTransformer;
+import unnamed.BaseFragment;
 import unnamed.DbSession;
 import unnamed.HttpClient;
 import unnamed.DialogUtils;
@@ -69,7 +70,7 @@ import unnamed.Logger2;
 import unnamed.SettingsHolder;
 import unnamed.ServerUrls2;
 import unnamed.CodeMessage;
-import unnamed.NormalDialog;
+import unnamed.CustomDialog;
 import unnamed.DialogBuilder;
 import unnamed.ToastUtil;
 
@@ -198,11 +199,11 @@ public class MainActivity extends SPFragmentActivity
 		return mainActivity.loginMode;
 	}
 
-	public static List getFragments(MainActivity mainActivity) {
+	public static List<BaseFragment> getFragments(MainActivity mainActivity) {
 		return mainActivity.fragments;
 	}
 
-	public static List getTabViews(MainActivity mainActivity) {
+	public static List<LinearLayout> getTabViews(MainActivity mainActivity) {
 		return mainActivity.tabViews;
 	}
 
@@ -210,7 +211,7 @@ public class MainActivity extends SPFragmentActivity
 		return mainActivity.moreDialog;
 	}
 
-	public static List getCommunities(MainActivity mainActivity) {
+	public static List<CodeMessage> getCommunities(MainActivity mainActivity) {
 		return mainActivity.communities;
 	}
 
@@ -363,10 +364,10 @@ public class MainActivity extends SPFragmentActivity
 			case R.id.community_service:
 				openActivity(this, CommunityServiceActivity.class);
 				break;
-			case R.id.safeness_bell:
+			case R.id.rb_communityTab_safenessBell:
 				openActivity(this, SafenessBellActivity.class);
 				break;
-			case R.id.access:
+			case R.id.rb_communityTab_access:
 				Intent intent = new Intent(this, AccessPlatformActivity.class);
 				intent.putExtra("offlogin", offlineLogin);
 				intent.putExtra("isPlugin", true);
@@ -612,7 +613,7 @@ public class MainActivity extends SPFragmentActivity
 			if (!offlineLogin && guestMode != 1) {
 				if (isLoggedIn()) {
 					SettingsHolder sh = new SettingsHolder(new com.prinevel.maintenanceplatform.activity.MainActivity());
-					sh.settings.setImageDir("/SmartHomeHelper/image");
+					sh.settings.onImagePathReceived("/SmartHomeHelper/image");
 					loginMode = 1;
 					progressDialog = DialogUtils.showProgressDialog(this, "请等待");
 					loadRepairList(loginMode, 1, 1, false);
@@ -762,7 +763,7 @@ public class MainActivity extends SPFragmentActivity
 			}
 			break;
 		case R.id.homeTab_more:
-			moreDialog = new NormalDialog(this,R.style.selectorDialog);
+			moreDialog = new CustomDialog(this,R.style.selectorDialog);
 			View dialogView=View.inflate(this,R.layout.dialog_show_more,null);
 			moreDialog.setContentView(dialogView);  
 			moreDialog.show();  

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.fenlevel.smarthomehelper.activity.BindInformationActivity;
+
+public final class ActivityHelper {
+
+	public ActivityHelper(BindInformationActivity activity) {
+	}
+
+}

@@ -1,0 +1,117 @@
+package com.fenlevel.smarthomehelper.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenlevel.smarthomehelper.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.User;
+
+/**
+ * Register, then log in keeping the password (the next start logs in by itself); the register form's checks and a
+ * name the server already has; the update offered at the login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+	private static final int[] FORM = { R.id.ed_register_userName, R.id.ed_register_name, R.id.ed_register_password,
+			R.id.ed_register_confirmPassword, R.id.ed_register_phoneNumber, R.id.ed_register_Email };
+
+	@Before
+	public void start() throws Exception {
+		Host.startServer();
+	}
+
+	@After
+	public void stop() throws Exception {
+		Host.stopServer();
+	}
+
+	private static RegisterActivity register(LoginActivity login, String... values) {
+		login.findViewById(R.id.btn_login_register).performClick();
+		RegisterActivity register = Host.next(login, RegisterActivity.class);
+		for (int i = 0; i < FORM.length; i++) {
+			((EditText) register.findViewById(FORM[i])).setText(values[i]);
+		}
+		register.findViewById(R.id.btn_register_submit).performClick();
+		return register;
+	}
+
+	@Test
+	public void registerThenLoginKeepingThePasswordThenStartLogsIn() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((CheckBox) login.findViewById(R.id.cb_login_keepPassword)).setChecked(true);
+		RegisterActivity register = register(login, "zhangsan01", "张三", "Abc12345!", "Abc12345!", "13800000001", "zs@example.com");
+		Host.idleUntil(register::isFinishing);
+		assertEquals("zhangsan01", Host.server.store.find("user", "userName", "zhangsan01").get("userName"));
+		Host.returnResult(register, login);
+		Host.idleUntil(login::isFinishing);
+		assertEquals(1, shadowOf(login).getResultCode());
+		User user = (User) Host.app().queryFirst(User.class);
+		assertEquals("zhangsan01", user.getUserName());
+		assertEquals(0, user.getAutoLogin());
+
+		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertEquals("Abc12345!", ((TextView) again.findViewById(R.id.ed_login_password)).getText().toString());
+		assertTrue(((CheckBox) again.findViewById(R.id.cb_login_keepPassword)).isChecked());
+
+		Host.guideSeen();
+		InitActivity init = Robolectric.buildActivity(InitActivity.class).setup().get();
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		Host.next(init, MainActivity.class);
+	}
+
+	@Test
+	public void registerChecksTheFormThenTheServerAnswer() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		register(login, "zhangsan01", "张三", "12345678", "12345678", "13800000001", "zs@example.com");
+		assertEquals("密码不能全是数字", ShadowToast.getTextOfLatestToast());
+		assertNull(Host.server.store.find("user", "userName", "zhangsan01"));
+
+		java.util.Map<String, String> taken = new java.util.HashMap<>();
+		taken.put("userName", "zhangsan01");
+		Host.server.store.insert("user", taken);
+		RegisterActivity register = register(login, "zhangsan01", "张三", "Abc12345!", "Abc12345!", "13800000001", "zs@example.com");
+		String repeat = register.getString(R.string.register_result_userName_Repeat);
+		Host.idleUntil(() -> repeat.equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(repeat, ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void newerVersionIsDownloadedAndOpened() throws Exception {
+		byte[] apk = "PK new apk".getBytes("UTF-8");
+		Host.server.store.publish("SmartHomeHelper.apk", "2", apk);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		Host.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		Host.press(AlertDialog.BUTTON_POSITIVE);
+		Host.idleUntil(() -> shadowOf(login.getApplication()).peekNextStartedActivity() != null);
+		Intent install = shadowOf(login.getApplication()).getNextStartedActivity();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+	}
+}
