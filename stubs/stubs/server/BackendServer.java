@@ -30,6 +30,7 @@ public class BackendServer {
 
 	public BackendServer() {
 		AccountEndpoints.register(this);
+		RepairEndpoints.register(this);
 	}
 
 	public void add(String path, Endpoint endpoint) {

@@ -5,10 +5,13 @@ import java.io.Serializable;
 public final class AnnotatedItem implements Serializable {
 	public AnnotatedItem(int id,int pid,String name,String ownerName, String isDel){
 		this.id=id;
+		this.pid=pid;
 		this.name = name;
 	}
 	@FirstMarker
     private int id;
+	@Column
+	private int pid;
 	@Label
     private String name;
 

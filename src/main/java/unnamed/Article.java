@@ -5,4 +5,5 @@ public final class Article {
     public String summary;
     public String date;
     public String url;
+    public String author;
 }

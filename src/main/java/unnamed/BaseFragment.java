@@ -37,4 +37,8 @@ public abstract class BaseFragment extends Fragment {
 	public Context b() {
 		return context;
 	}
+
+	public Context getHostContext() {
+		return context;
+	}
 }

@@ -19,7 +19,7 @@ public final class CommunitySelectListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which) {
         MainActivity.setSelectedIndex(activity, which);
         // The int code is turned into a string by appending "".
-        MainActivity.setSchoolInfoId(activity, MainActivity.getCommunities(activity).get(which).code + "");
+        MainActivity.setSchoolInfoId(activity, ((CodeMessage) MainActivity.getCommunities(activity).get(which)).code + "");
         activity.requestUserInfo();
     }
 }

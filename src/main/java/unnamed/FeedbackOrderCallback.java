@@ -26,7 +26,7 @@ public final class FeedbackOrderCallback extends ResponseCallback {
         if ("0".equals(content)) {
             ResourceIds.show(activity.getApplicationContext(), "感谢您的反馈，我们努力做到最好", Toast.LENGTH_SHORT);
             // The action position must still index the same order as when the feedback was sent.
-            RepairOrder ro = RepairHistoryRecordActivity.getOrderList(activity).get(RepairHistoryRecordActivity.getActionPosition(activity));
+            RepairOrder ro = (RepairOrder) RepairHistoryRecordActivity.getOrderList(activity).get(RepairHistoryRecordActivity.getActionPosition(activity));
             ro.setFeedback(RepairHistoryRecordActivity.getFeedbackText(activity));
             // The order is marked state 5 locally with the entered text and quality, without
             // reloading.

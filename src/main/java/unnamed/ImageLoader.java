@@ -11,7 +11,7 @@ import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import java.io.File;
 
 /**
- * Fetches pictures through HttpClient: load shows one in an ImageView, download saves one to dir/name and tells
+ * Fetches pictures through HttpClient: load shows one in an ImageView (a local file too), download saves one to dir/name and tells
  * the callback the path.
  */
 public class ImageLoader {
@@ -24,6 +24,11 @@ public class ImageLoader {
 	}
 
 	public void load(String url, Activity activity, final ImageView imageView) {
+		// a draft's photo is a file on this device, or none
+		if (url == null || !url.startsWith("http")) {
+			imageView.setImageBitmap(url == null ? null : BitmapFactory.decodeFile(url));
+			return;
+		}
 		client.get(url, new BinaryHttpResponseHandler() {
 			@Override
 			public void onSuccess(byte[] data) {

@@ -37,7 +37,7 @@ public final class MainHandler2 extends Handler {
                 // Every failure branch except the network error dismisses the progress dialog
                 // first. Senders of 18 dismiss it themselves.
                 DialogUtils.dismissDialog(MainActivity.getProgressDialog(activity));
-                activity.onCommunityLoadFailed();
+                activity.showReloadDialog();
                 break;
             case REFRESH_COMMUNITY_ERROR:
                 DialogUtils.dismissDialog(MainActivity.getProgressDialog(activity));

@@ -28,7 +28,7 @@ public final class OrderLogLoadCallback extends ResponseCallback {
         if ("1".equals(content) || "2".equals(content)) {
             activity.showTraceView(RepairHistoryRecordActivity.getTraceEmptyView(activity));
         } else {
-            TraceItem ti = new TraceItem();
+            Article ti = new Article();
 
             try {
                 JSONArray jsons = new JSONArray(content);

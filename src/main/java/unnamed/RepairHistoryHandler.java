@@ -18,7 +18,7 @@ public final class RepairHistoryHandler extends Handler {
 		switch (msg.what) {
 		// Message 16 reloads the orders into the activity's trace layout.
 		case 16:
-			activity.loadOrders(RepairHistoryRecordActivity.getTraceLayout(activity));
+			activity.showTraceView(RepairHistoryRecordActivity.getTraceLayout(activity));
 			break;
 		}
 	}

@@ -49,7 +49,7 @@ public final class RepairHistoryLoadCallback extends ResponseCallback {
                     activity.clearList();
                 }
 
-                activity.getPlatformHelper();
+                activity.stopRefreshOrLoad();
                 // Starts at 1 to skip the paging element.
                 for (int i = 1; i < jsons.length(); i++) {
                     JSONObject jObj = jsons.getJSONObject(i);
@@ -95,7 +95,7 @@ public final class RepairHistoryLoadCallback extends ResponseCallback {
                 // unchanged, so the next load asks for the same page.
                 RepairHistoryRecordActivity.setCurrentPage(activity, position);
             } catch (JSONException e) {
-                activity.getPlatformHelper();
+                activity.stopRefreshOrLoad();
                 e.printStackTrace();
             }
         }
@@ -105,7 +105,7 @@ public final class RepairHistoryLoadCallback extends ResponseCallback {
     public final void onFailure(Throwable e) {
         // A failed request also clears the loading flag, so another load can start.
         RepairHistoryRecordActivity.setLoading(activity, false);
-        activity.getPlatformHelper();
+        activity.stopRefreshOrLoad();
         e.printStackTrace();
     }
 

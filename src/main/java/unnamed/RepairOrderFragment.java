@@ -183,7 +183,7 @@ public final class RepairOrderFragment extends BaseFragment implements
 			params.put("user.id", session.getUserId() + "");
 			params.put("pager.currentPage", pageNumber + "");
 			params.put("pager.pageSize", pageSizeParam + "");
-			client.post("http://service.example:9082/RepairService/query_getMaintainOrderList.do", params, new OrderListCallback(this, pageNumber));
+			client.post("http://service.example:9082/RepairService/query_getMaintainOrderList.do", params, new PageLoadCallback(this, pageNumber));
 		}
 	}
 
@@ -551,7 +551,7 @@ public final class RepairOrderFragment extends BaseFragment implements
 				tracePopup.setBackgroundDrawable(dw);
 
 				// 在底部居中显示
-				tracePopup.showAtLocation(popupView.findViewById(ResourceIds.traceRoot),
+				tracePopup.showAtLocation((View) popupView.findViewById(ResourceIds.traceRoot),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 				// The trace callback uses this start time to keep the loading state up for at
@@ -713,6 +713,22 @@ public final class RepairOrderFragment extends BaseFragment implements
 		// Clears both lists together to keep their indices aligned.
 		orderList.clear();
 		orderItems.clear();
+	}
+
+	static void setLoading(RepairOrderFragment fragment, boolean loading) {
+		fragment.loadingOrders = loading;
+	}
+
+	static void setDeleting(RepairOrderFragment fragment, boolean deleting) {
+		fragment.deletingOrder = deleting;
+	}
+
+	static void setSubmitting(RepairOrderFragment fragment, boolean submitting) {
+		fragment.closingOrder = submitting;
+	}
+
+	static void setFeedbackSubmitting(RepairOrderFragment fragment, boolean submitting) {
+		fragment.submittingFeedback = submitting;
 	}
 
 }

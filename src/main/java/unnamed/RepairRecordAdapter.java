@@ -28,6 +28,6 @@ public final class RepairRecordAdapter extends FragmentTabPagerAdapter {
     @Override
     public final BaseFragment getItem(int position) {
         // The position must be less than the size of the fragment list.
-        return RepairHistoryRecordDetailActivity.getFragments(activity).get(position);
+        return (BaseFragment) RepairHistoryRecordDetailActivity.getFragments(activity).get(position);
     }
 }

@@ -406,6 +406,7 @@ public final class ResourceIds {
 	public static final int saturdayText = R.id.saturdayText;
 	public static final int save_button = R.id.save_button;
 	public static final int saveText = R.id.saveText;
+	public static final int scanText = R.id.scanText;
 	public static final int second = R.id.second;
 	public static final int secondaryText = R.id.secondaryText;
 	public static final int secondListImage = R.id.secondListImage;

@@ -46,7 +46,7 @@ public final class UserInfoCallback extends ResponseCallback {
                     map.reset(jsonObject.getString("createTime"));
                     // userId starts as the selected community's name and is replaced by schoolName
                     // when room is non-empty.
-                    map.setUserId(MainActivity.getCommunities(activity).get(MainActivity.getSelectedIndex(activity)).message);
+                    map.setUserId(((CodeMessage) MainActivity.getCommunities(activity).get(MainActivity.getSelectedIndex(activity))).message);
                     // "room" holds a JSON object as a string and is parsed a second time. An empty
                     // object "{}" has length 0 and gives offline.
                     JSONObject json = new JSONObject(jsonObject.getString("room"));
@@ -66,12 +66,13 @@ public final class UserInfoCallback extends ResponseCallback {
                     UserInfo userInfo = new UserInfo();
                     userInfo.setUserId(jsonObject.getInt("id"));
                     userInfo.setName(jsonObject.getString("userName"));
-                    userInfo.setEmail(jsonObject.getString("name"));
-                    userInfo.setTelephone(jsonObject.getString("registType"));
-                    userInfo.setArea(jsonObject.getString("email"));
-                    userInfo.setCommunity(jsonObject.getString("telephone"));
-                    userInfo.setAddress(jsonObject.getString("communityId"));
-                    userInfo.setRole(jsonObject.getString("communityName"));
+                    userInfo.setEmail(jsonObject.getString("email"));
+                    userInfo.setTelephone(jsonObject.getString("name"));
+                    userInfo.setArea(jsonObject.getString("registType"));
+                    userInfo.setCommunity(jsonObject.getString("email"));
+                    userInfo.setAddress(jsonObject.getString("telephone"));
+                    userInfo.setRole(jsonObject.getString("communityId"));
+                    userInfo.setAvatar(jsonObject.getString("communityName"));
                     userInfo.setExtra(jsonObject.getString("createTime"));
                     MainActivity.saveEntity(activity, userInfo, UserInfo.class);
                 }

@@ -12,14 +12,14 @@ import com.prinevel.maintenanceplatform.view.RepairMainButton;
 import unnamed.AppUpdater;
 import unnamed.AppUtils;
 import unnamed.HttpClient;
-import unnamed.ImagePathListener;
 import unnamed.RepairImagePaths;
 import unnamed.RequestParams;
 import unnamed.ResourceIds;
+import unnamed.Settings;
 import unnamed.VersionCheckCallback;
 
 public class MainActivity extends MaintenancePlatformActivity implements
-		View.OnClickListener, ImagePathListener {
+		View.OnClickListener, Settings {
 	private RepairMainButton registrationButton;
 	private RepairMainButton userInfoButton;
 	private RepairMainButton repairButton;
@@ -61,7 +61,7 @@ public class MainActivity extends MaintenancePlatformActivity implements
 	}
 
 	@Override
-	public final void onImagePathReceived(String imagePath) {
+	public final void setImageDir(String imagePath) {
 		if (!"".equals(imagePath) && imagePath != null) {
 			RepairImagePaths.repairImagePath = imagePath;
 		}
@@ -102,7 +102,7 @@ public class MainActivity extends MaintenancePlatformActivity implements
 						MainTabRepair.class));
 			}
 		} else {
-
+			startActivity(new Intent(getApplicationContext(), RepairHistoryRecordActivity.class));
 		}
 	}
 }

@@ -423,7 +423,7 @@ public class RegistrationRepairActivity extends MaintenancePlatformActivity
 				// try to create the file
 				try {
 					if (!dir.exists()) {
-						dir.mkdir();
+						dir.mkdirs();
 						AppUtils.logInfo(getClass(), " 创建文件夹");
 					}
 					if (photoFile.exists()) {
@@ -576,6 +576,8 @@ public class RegistrationRepairActivity extends MaintenancePlatformActivity
 				requester.post(url, params, new RepairSubmitCallback(
 						RegistrationRepairActivity.this));
 			}
+		} else if (id == ResourceIds.scanText) {
+			startActivityForResult(new Intent(this, ScanActivity.class), 48);
 		} else if (id == ResourceIds.saveText) {
 			ConfigEntry repairOrder_save = new ConfigEntry();
 			String roomNumber = roomEdit.getText().toString().trim();

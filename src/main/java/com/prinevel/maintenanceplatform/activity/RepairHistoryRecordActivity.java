@@ -643,7 +643,7 @@ public class RepairHistoryRecordActivity extends MaintenancePlatformActivity imp
 				// 0xb0000000 is black with an alpha of 0xb0, giving a translucent backdrop.
 				ColorDrawable dw = new ColorDrawable(0xb0000000);
 				tracePopup.setBackgroundDrawable(dw);
-				tracePopup.showAtLocation(findViewById(ResourceIds.historyRoot),
+				tracePopup.showAtLocation((View) findViewById(ResourceIds.historyRoot),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				// Recorded when the popup appears and exposed through getTraceStartTime.
 				traceStartTime = System.currentTimeMillis();

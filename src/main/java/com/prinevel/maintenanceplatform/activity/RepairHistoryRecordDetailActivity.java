@@ -18,13 +18,13 @@ import unnamed.ImageLoader;
 import unnamed.LogUtil;
 import unnamed.OperateRecordFragment;
 import unnamed.OnPageChangeListener;
+import unnamed.RepairImagePaths;
 import unnamed.RepairFeedbackFragment;
 import unnamed.RepairOrder;
 import unnamed.RepairRecordAdapter;
 import unnamed.RepairRecordDetailFragment;
 import unnamed.RequestParams;
 import unnamed.ResourceIds;
-import unnamed.StoragePaths;
 import unnamed.UserInfo;
 
 public class RepairHistoryRecordDetailActivity extends
@@ -89,7 +89,7 @@ public class RepairHistoryRecordDetailActivity extends
 	}
 
 	public void downloadFacilityPhoto(DownloadCallback callback) {
-		String SDCard = Environment.getExternalStorageDirectory() + StoragePaths.repairImagePath;
+		String SDCard = Environment.getExternalStorageDirectory() + RepairImagePaths.repairImagePath;
 		LogUtil.logInfo(getClass(), "SDCard-->"+SDCard);
 		String urlPath = "http://repair.example:9082/RepairService/facilityPoto/" + user.getCommunityId() + "/" + user.getUserId()
 				+ "/" + repairOrder.getImage();

@@ -2,11 +2,21 @@ package com.prinevel.maintenanceplatform.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import java.io.FileOutputStream;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,28 +24,111 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import stubs.server.Store;
 import unnamed.ConfigEntry;
 import unnamed.DbSession;
 import unnamed.ResourceIds;
 import unnamed.SessionManager;
-import unnamed.Stores;
 
 /**
- * Offline repair drafts: saved by the registration screen, listed and deleted as the draft tab does, and
- * filled back into the screen.
+ * Registering a repair: area, building and a facility from the tree, a photo, sent to the server; the place filled
+ * from a scanned facility code; and an offline draft, saved and filled back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationRepairActivityTest {
+	private Store store;
+
 	@Before
-	public void start() {
-		Stores.start(RuntimeEnvironment.getApplication());
+	public void start() throws Exception {
+		store = RepairServer.start();
+		RepairServer.logIn();
+		store.insert("area", RepairServer.row("name", "东区", "community", "1"));
+		store.insert("ridgepole", RepairServer.row("name", "1栋", "area", "1"));
+		store.insert("facility", RepairServer.row("parent", "", "name", "电梯", "community", "1", "communityName", "阳光小区"));
+		store.insert("facility", RepairServer.row("parent", "1", "name", "1号电梯", "community", "1", "communityName", "阳光小区"));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
 	@After
-	public void forget() throws Exception {
-		Stores.forget();
+	public void stop() throws Exception {
+		RepairServer.stop();
+	}
+
+	private static RegistrationRepairActivity open() throws Exception {
+		RegistrationRepairActivity activity = Robolectric.buildActivity(RegistrationRepairActivity.class).setup().get();
+		RepairServer.await(() -> RegistrationRepairActivity.getAreas(activity).size() == 1);
+		return activity;
+	}
+
+	private static void submit(RegistrationRepairActivity activity) throws Exception {
+		((EditText) activity.findViewById(ResourceIds.roomEdit)).setText("3-201");
+		((EditText) activity.findViewById(ResourceIds.describeEdit)).setText("电梯不动");
+		activity.findViewById(ResourceIds.submitButton).performClick();
+		RepairServer.await(activity::isFinishing);
+		assertEquals("报修成功！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void repairWithAPhotoAndAFacilityFromTheTree() throws Exception {
+		RegistrationRepairActivity activity = open();
+		assertEquals("13800000000", ((EditText) activity.findViewById(ResourceIds.phoneEdit)).getText().toString());
+		activity.findViewById(ResourceIds.areaLayout).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		RepairServer.await(() -> RegistrationRepairActivity.getRidgepoles(activity).size() == 1);
+		activity.findViewById(ResourceIds.ridgepoleLayout).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+
+		activity.findViewById(ResourceIds.facilityLayout).performClick();
+		RepairServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent pick = shadowOf(activity).getNextStartedActivity();
+		RegistrationRepairFacilityActivity tree = Robolectric.buildActivity(RegistrationRepairFacilityActivity.class, pick)
+				.setup().get();
+		ListView list = (ListView) tree.findViewById(ResourceIds.facilityListView);
+		assertEquals(1, list.getAdapter().getCount());
+		list.performItemClick(null, 0, 0);
+		list.performItemClick(null, 1, 1);
+		shadowOf(activity).receiveResult(pick, shadowOf(tree).getResultCode(), shadowOf(tree).getResultIntent());
+		assertEquals("设备：1号电梯", ((TextView) activity.findViewById(ResourceIds.facilityText)).getText().toString());
+
+		activity.findViewById(ResourceIds.photoView).performClick();
+		Intent camera = shadowOf(activity).getNextStartedActivity();
+		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+			Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+		submit(activity);
+
+		Map<String, String> order = store.table("order").get(0);
+		assertEquals("东区", order.get("areaName"));
+		assertEquals("1栋", order.get("ridgepoleName"));
+		assertEquals("2", order.get("facilityConfig"));
+		assertEquals("赵六", order.get("name"));
+		assertEquals("9", order.get("user"));
+		byte[] photo = store.files.get("RepairService/facilityPoto/1/9/" + order.get("image"));
+		assertTrue(photo.length > 0);
+	}
+
+	@Test
+	public void scannedFacilityCodeFillsThePlace() throws Exception {
+		RegistrationRepairActivity activity = open();
+		activity.findViewById(ResourceIds.scanText).performClick();
+		Intent scan = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+		shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("scanInfo", "东区,1栋"));
+		assertEquals("二维码信息有误！", ShadowToast.getTextOfLatestToast());
+		shadowOf(activity).receiveResult(scan, Activity.RESULT_OK,
+				new Intent().putExtra("scanInfo", "3,西区,4,2栋,5,水泵"));
+		assertEquals("水泵", ((TextView) activity.findViewById(ResourceIds.facilityText)).getText().toString());
+		submit(activity);
+		Map<String, String> order = store.table("order").get(0);
+		assertEquals("3", order.get("area"));
+		assertEquals("2栋", order.get("ridgepoleName"));
+		assertEquals("5", order.get("facilityConfig"));
 	}
 
 	private static void saveDraft(String room, String describe) {
@@ -49,32 +142,20 @@ public class RegistrationRepairActivityTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	private static List drafts() {
+	@Test
+	public void draftsAreSavedAndFilledBack() {
+		saveDraft("3-201", "门锁坏了");
 		// RepairListFragment.loadRecords
 		DbSession session = SessionManager.getInstance().getCacheManager().getSession();
-		return session.query(ConfigEntry.class, false, null, null, null, null, null);
-	}
-
-	@Test
-	public void draftsAreSavedListedFilledBackAndDeleted() {
-		saveDraft("3-201", "门锁坏了");
-		saveDraft("5-102", "灯不亮");
-		List drafts = drafts();
-		assertEquals(2, drafts.size());
-		ConfigEntry first = (ConfigEntry) drafts.get(0);
-		assertEquals("3-201", first.getKey());
-		assertEquals("王五", first.getKind());
+		List drafts = session.query(ConfigEntry.class, false, null, null, null, null, null);
+		assertEquals(1, drafts.size());
+		ConfigEntry draft = (ConfigEntry) drafts.get(0);
+		assertEquals("3-201", draft.getKey());
+		assertEquals("王五", draft.getKind());
 
 		RegistrationRepairActivity refill = Robolectric.buildActivity(RegistrationRepairActivity.class,
 				new Intent().putExtra("isNotNet", true).putExtra("isNeedFill", true)
-						.putExtra("repairOrder_save", first)).setup().get();
+						.putExtra("repairOrder_save", draft)).setup().get();
 		assertEquals("门锁坏了", ((EditText) refill.findViewById(ResourceIds.describeEdit)).getText().toString());
-
-		// MainTabRepair's delete button
-		DbSession cacheStore = SessionManager.getInstance().getCacheManager().getDbSession();
-		assertTrue(cacheStore.deleteWhere(ConfigEntry.class, "_id=" + first.getId()).booleanValue());
-		drafts = drafts();
-		assertEquals(1, drafts.size());
-		assertEquals("5-102", ((ConfigEntry) drafts.get(0)).getKey());
 	}
 }

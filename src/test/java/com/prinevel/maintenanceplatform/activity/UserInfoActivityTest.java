@@ -5,65 +5,85 @@ import static org.junit.Assert.assertEquals;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ModifyUserCallback;
+import stubs.server.Store;
 import unnamed.ResourceIds;
 import unnamed.SessionManager;
-import unnamed.Stores;
 import unnamed.UserInfo;
 
 /**
- * The repair user's profile: stored at login, shown, changed on the server's "0" and shown changed.
+ * The repair user's profile: shown from the login, its phone and email changed on the server and kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
+	private Store store;
+	private Map<String, String> me;
+
 	@Before
-	public void start() {
-		Stores.start(RuntimeEnvironment.getApplication());
+	public void start() throws Exception {
+		store = RepairServer.start();
+		me = store.insert("repairUser", RepairServer.row("userName", "zhaoliu", "password", "Abc12345!", "name", "赵六",
+				"telephone", "13800000000", "email", "z@example.cn"));
+		store.insert("repairUser", RepairServer.row("userName", "sunba", "password", "Abc12345!", "name", "孙八",
+				"telephone", "13700000000", "email", "taken@example.cn"));
+		// LoginResponseCallback's mapping of the login reply
+		UserInfo login = new UserInfo();
+		login.setUserId(1);
+		login.setName("zhaoliu");
+		login.setTelephone("赵六");
+		login.setArea("1");
+		login.setAddress("13800000000");
+		login.setRole("1");
+		login.setEmail("z@example.cn");
+		SessionManager.getInstance().put(login, UserInfo.class);
 	}
 
 	@After
-	public void forget() throws Exception {
-		Stores.forget();
+	public void stop() throws Exception {
+		RepairServer.stop();
 	}
 
 	private static String text(UserInfoActivity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	@Test
-	public void loginUserIsShownAndItsPhoneAndEmailChanged() {
-		// LoginResponseCallback's mapping of the login reply
-		UserInfo login = new UserInfo();
-		login.setUserId(9);
-		login.setName("zhaoliu");
-		login.setTelephone("赵六");
-		login.setArea("维修员");
-		login.setAddress("13800000000");
-		login.setRole("12");
-		login.setEmail("z@example.cn");
-		SessionManager.getInstance().put(login, UserInfo.class);
-
+	private static void change(String phone, String email, String reply) throws Exception {
 		UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
 		assertEquals("赵六", text(activity, ResourceIds.account));
-		assertEquals("13800000000", text(activity, ResourceIds.phone));
 		activity.findViewById(ResourceIds.edit).performClick();
-		((EditText) activity.findViewById(ResourceIds.phone)).setText("13900000000");
-		((EditText) activity.findViewById(ResourceIds.email)).setText("new@example.cn");
+		((EditText) activity.findViewById(ResourceIds.phone)).setText(phone);
+		((EditText) activity.findViewById(ResourceIds.email)).setText(email);
 		activity.findViewById(ResourceIds.edit).performClick();
-		new ModifyUserCallback(activity).onSuccess("0");
+		RepairServer.await(() -> reply.equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(reply, ShadowToast.getTextOfLatestToast());
+	}
 
-		activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-		assertEquals("赵六", text(activity, ResourceIds.account));
-		assertEquals("13900000000", text(activity, ResourceIds.phone));
-		assertEquals("new@example.cn", text(activity, ResourceIds.email));
-		assertEquals(9, SessionManager.getInstance().getCurrentUser().getUserId());
+	@Test
+	public void phoneAndEmailChangedAndShownAgain() throws Exception {
+		change("13900000000", "new@example.cn", "修改成功");
+		assertEquals("13900000000", me.get("telephone"));
+		assertEquals("new@example.cn", me.get("email"));
+		assertEquals("Abc12345!", me.get("password"));
+
+		UserInfoActivity again = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+		assertEquals("13900000000", text(again, ResourceIds.phone));
+		assertEquals("new@example.cn", text(again, ResourceIds.email));
+	}
+
+	@Test
+	public void anotherUsersEmailIsRefused() throws Exception {
+		change("13800000000", "taken@example.cn", "邮箱已存在");
+		assertEquals("z@example.cn", me.get("email"));
+		UserInfoActivity again = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+		assertEquals("z@example.cn", text(again, ResourceIds.email));
 	}
 }

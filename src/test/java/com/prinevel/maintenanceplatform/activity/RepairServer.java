@@ -1,0 +1,79 @@
+package com.prinevel.maintenanceplatform.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.BackendServer;
+import stubs.server.Store;
+import unnamed.SessionManager;
+import unnamed.Stores;
+import unnamed.UserInfo;
+
+/**
+ * Test support: the back-end stand-in in this JVM, reached as its HTTP proxy, and the app's stores started as the
+ * Application starts them; waits for replies, which the HTTP client posts to the main looper.
+ */
+final class RepairServer {
+	private static BackendServer server;
+	private static String proxyPort;
+
+	static Store start() throws Exception {
+		server = new BackendServer();
+		proxyPort = System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		Stores.start(RuntimeEnvironment.getApplication());
+		return server.store;
+	}
+
+	static void stop() throws Exception {
+		server.stop();
+		System.setProperty("http.proxyPort", proxyPort);
+		Stores.forget();
+	}
+
+	/** Runs the main looper until done (at most 10 s). */
+	static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** The repair user 9 of community 1, as LoginResponseCallback stores the login reply. */
+	static void logIn() {
+		UserInfo login = new UserInfo();
+		login.setUserId(9);
+		login.setName("zhaoliu");
+		login.setTelephone("赵六");
+		login.setArea("1");
+		login.setAddress("13800000000");
+		login.setRole("1");
+		login.setAvatar("阳光小区");
+		login.setEmail("z@example.cn");
+		SessionManager.getInstance().put(login, UserInfo.class);
+	}
+
+	/** An order of user 9 in community 1, as the server holds it. */
+	static Map<String, String> order(Store store, String rawState, String quality) {
+		return store.insert("order", row("user", "9", "community", "1", "communityName", "阳光小区", "area", "1",
+				"areaName", "东区", "ridgepole", "1", "ridgepoleName", "1栋", "facilityConfig", "2", "facilityName",
+				"1号电梯", "name", "赵六", "telephone", "13800000000", "specificNum", "3-201", "describe", "电梯不动",
+				"image", "", "rawState", rawState, "stateName", "", "isDel", "0", "rawAccept", "", "rawIsAccept", "0",
+				"handleResult", "", "finishTime", "", "quality", quality, "createTime", "2024-05-01 10:00:00"));
+	}
+
+	static Map<String, String> row(String... pairs) {
+		Map<String, String> row = new HashMap<>();
+		for (int i = 0; i < pairs.length; i += 2) {
+			row.put(pairs[i], pairs[i + 1]);
+		}
+		return row;
+	}
+}
