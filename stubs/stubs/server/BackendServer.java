@@ -30,6 +30,7 @@ public class BackendServer {
 
 	public BackendServer() {
 		AccountEndpoints.register(this);
+		RepairEndpoints.register(this);
 		NoticeEndpoints.register(this);
 		RemindEndpoints.register(this);
 		WceEndpoints.register(this);

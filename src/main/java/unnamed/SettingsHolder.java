@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Holds a public, reassignable reference to one ImagePathListener instance.
+ * Holds a public, reassignable reference to one Settings instance.
  */
 public final class SettingsHolder {
-	public ImagePathListener settings;
+	public Settings settings;
 
-	public SettingsHolder(ImagePathListener settings) {
+	public SettingsHolder(Settings settings) {
 		this.settings = settings;
 	}
 }

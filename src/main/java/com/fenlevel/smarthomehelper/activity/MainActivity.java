@@ -211,7 +211,7 @@ public class MainActivity extends SPFragmentActivity
 		return mainActivity.moreDialog;
 	}
 
-	public static List<CodeMessage> getCommunities(MainActivity mainActivity) {
+	public static List getCommunities(MainActivity mainActivity) {
 		return mainActivity.communities;
 	}
 
@@ -613,7 +613,7 @@ public class MainActivity extends SPFragmentActivity
 			if (!offlineLogin && guestMode != 1) {
 				if (isLoggedIn()) {
 					SettingsHolder sh = new SettingsHolder(new com.prinevel.maintenanceplatform.activity.MainActivity());
-					sh.settings.onImagePathReceived("/SmartHomeHelper/image");
+					sh.settings.setImageDir("/SmartHomeHelper/image");
 					loginMode = 1;
 					progressDialog = DialogUtils.showProgressDialog(this, "请等待");
 					loadRepairList(loginMode, 1, 1, false);
