@@ -57,7 +57,7 @@ public class AppStartTest {
 		View root = screen.getWindow().getDecorView();
 		StringBuilder text = new StringBuilder();
 		collectText(root, text);
-		System.out.println("Screen " + screen.getClass().getSimpleName() + ":" + text);
+		System.out.println("Screen " + screen.getClass().getSimpleName() + ":" + (text.length() > 0 ? text : " (no text)"));
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		File png = new File("target/start-screen.png");

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,10 +38,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.User;
+import unnamed.UserInfo;
 
 /**
- * The main screen of a logged-in user: tabs and log-off, exit, binding room and card, the home tab's modules, the
- * "more" dialog and the status screen.
+ * The main screen of a logged-in user: tabs and log-off, exit, binding room and card, the repair login through a
+ * community pick, the home tab's other modules, the "more" dialog and the status screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -131,6 +133,29 @@ public class MainActivityTest {
 		Intent access = shadowOf(main).getNextStartedActivity();
 		assertEquals(AccessPlatformActivity.class.getName(), access.getComponent().getClassName());
 		assertEquals("0", ((User) Host.app().queryFirst(User.class)).getFlag());
+	}
+
+	@Test
+	public void repairLoginThroughACommunityPick() throws Exception {
+		for (String name : new String[] { "阳光社区", "绿城社区" }) {
+			Map<String, String> community = new HashMap<>();
+			community.put("name", name);
+			Host.server.store.insert("community", community);
+		}
+		Map<String, String> repairUser = new HashMap<>();
+		repairUser.put("userName", "zhangsan01");
+		repairUser.put("password", "Abc12345!");
+		Host.server.store.insert("repairUser", repairUser);
+		Host.login("zhangsan01", "0", 0);
+		MainActivity main = main();
+		main.findViewById(R.id.homeTab_repair).performClick();
+		Host.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Host.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+		Intent repair = shadowOf(main).getNextStartedActivity();
+		assertEquals(com.prinevel.maintenanceplatform.activity.MainActivity.class.getName(), repair.getComponent().getClassName());
+		assertTrue(repair.getBooleanExtra("isPlugin", false));
+		assertEquals("绿城社区", ((UserInfo) Host.app().queryFirst(UserInfo.class)).getAvatar());
 	}
 
 	@Test
