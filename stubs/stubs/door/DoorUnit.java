@@ -1,6 +1,6 @@
 // Stand-in for the door unit the access module talks to (AppConfig.host / ServerConfig.hostMain). Command ports 8028,
 // 2000 and 8026: one request a connection, answered from the state held here, then closed. Event port 8024: each
-// connection stays open and gets the call messages pushed by ring/disconnect/conversationEnd. The app reaches it through
+// connection stays open and gets the call messages pushed by ring/disconnect. The app reaches it through
 // the door.host property (ServerConfig). Start on its own: java -cp target/classes stubs.door.DoorUnit [host]
 // (default 127.0.0.1); each line typed is then pushed to the event connections as one message, e.g. 3,disconnect.
 // File host on 8030 (HTTP GET): the visit records (record.txt, num.txt, the photos and voice) that visit() leaves.
@@ -102,21 +102,13 @@ public class DoorUnit {
 		return null;
 	}
 
-	/** A visitor calls: the voice peer, and the two camera hosts when both are given. */
+	/** A visitor calls: the voice peer. */
 	public int ring(String host, String port) throws IOException {
 		return push("0," + host + ";" + port);
 	}
 
-	public int ring(String host, String port, String front, String panoramic) throws IOException {
-		return push("0," + host + ";" + port + ";" + front + ";" + panoramic);
-	}
-
 	public int disconnect() throws IOException {
 		return push("3,disconnect.");
-	}
-
-	public int conversationEnd() throws IOException {
-		return push("4,conversation end.");
 	}
 
 	/**

@@ -209,7 +209,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity implements View
 		String[] defaultUrls;
 		Intent demoIntent = getIntent();
 		// Both camera extras must be present. Otherwise the URLs are derived from
-		// ClientConfig.serverIp.
+		// AppConfig.host.
 		if (demoIntent != null && demoIntent.getExtras() != null) {
 
 			String url0 = demoIntent.getExtras().getString("url_front_camera");// 正面
@@ -559,7 +559,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity implements View
 						Integer.parseInt(AppConfig.sessionPort),
 						voiceThread.activity, false,
 						voiceThread.activity.dataListener);
-				// Integer.parseInt throws NumberFormatException if voicePort is not numeric,
+				// Integer.parseInt throws NumberFormatException if sessionPort is not numeric,
 				// before either thread starts.
 				voiceThread.sender = new AudioSender(AppConfig.sessionHost,
 						Integer.parseInt(AppConfig.sessionPort));

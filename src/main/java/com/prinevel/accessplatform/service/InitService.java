@@ -161,7 +161,7 @@ public class InitService extends Service {
 						Formatter.formatIpAddress(holder.connectionInfo.getIpAddress()) : holder.getWifiStateText();
 			AppConfig.host = holder.wifiManager.isWifiEnabled() ?
 						Formatter.formatIpAddress(holder.dhcpInfo.gateway) : holder.getWifiStateText();
-			// The stored gatewayIp is whatever mainHostOrDefault returns for the DHCP gateway
+			// The stored host is whatever mainHostOrDefault returns for the DHCP gateway
 			// address.
 			AppConfig.host = ServerConfig.mainHostOrDefault(AppConfig.host);
 			// 开始连接

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,19 +13,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
-
-import stubs.door.DoorUnit;
-import unnamed.AppConfig;
-import unnamed.LocalImageStore;
 import unnamed.ResourceIds;
 import unnamed.ServerUrls;
 
@@ -37,21 +29,11 @@ import unnamed.ServerUrls;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccessPlatformActivityTest {
-	private DoorUnit unit = new DoorUnit();
-
-	@Before
-	public void start() throws Exception {
-		unit.start("127.0.0.1");
-		// what InitService learns from the door unit at the app's start (InitServiceTest)
-		AppConfig.outdoorIp = unit.outdoorIp;
-		AppConfig.roomNum = "0101";
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		new File(LocalImageStore.getAppDir()).mkdirs();
-	}
+	@Rule
+	public Door door = new Door();
 
 	@After
-	public void stop() throws Exception {
-		unit.stop();
+	public void stop() {
 		ServerUrls.baseUrl = "http://server.example:9080/";
 	}
 
@@ -73,14 +55,11 @@ public class AccessPlatformActivityTest {
 
 	@Test
 	public void badgeCountsNewVisitsAndButtonsOpenTheirScreens() throws Exception {
-		unit.visit("20240501103000", new byte[] {1}, new byte[] {2}, null);
-		unit.visit("20240502103000", new byte[] {1}, new byte[] {2}, null);
+		door.unit.visit("20240501103000", new byte[] {1}, new byte[] {2}, null);
+		door.unit.visit("20240502103000", new byte[] {1}, new byte[] {2}, null);
 		AccessPlatformActivity menu = openMenu();
 		TextView badge = (TextView) menu.findViewById(ResourceIds.visit_button).findViewById(ResourceIds.accessButtonNewText);
-		for (int i = 0; i < 100 && badge.getVisibility() != View.VISIBLE; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		Door.waitFor(() -> badge.getVisibility() == View.VISIBLE);
 		assertEquals("2", badge.getText().toString());
 		assertEquals(View.GONE, menu.findViewById(ResourceIds.monitor_button).getVisibility());
 

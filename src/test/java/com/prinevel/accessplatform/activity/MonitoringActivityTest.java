@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -15,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.videolan.libvlc.LibVLC;
 
@@ -27,7 +25,6 @@ import unnamed.ResourceIds;
  * ends the monitoring.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MonitoringActivityTest {
 
 	@Test

@@ -1,10 +1,8 @@
 package com.prinevel.accessplatform.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,7 +23,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.BackendServer;
 import unnamed.DbSession;
@@ -61,14 +58,6 @@ public class NoticeActivityTest {
 		Stores.forget();
 	}
 
-	private static void waitFor(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
 	/** Logs the user in as the login screen does: the user kept in the app's database. */
 	private static void logIn(String community) {
 		User user = new User();
@@ -98,13 +87,13 @@ public class NoticeActivityTest {
 		NoticeActivity activity = Robolectric.buildActivity(NoticeActivity.class).setup().get();
 		ListView list = (ListView) activity.findViewById(ResourceIds.notice_list);
 		// the list's header, the "今天" row, the two notices, the "查看更多" footer
-		waitFor(() -> list.getChildCount() == 5);
+		Door.waitFor(() -> list.getChildCount() == 5);
 		View first = list.getChildAt(2);
 		assertEquals("停水通知", ((TextView) first.findViewById(ResourceIds.notice_item_title)).getText().toString());
 
 		shadowOf(list).performItemClick(2);
 		assertEquals(View.VISIBLE, first.findViewById(ResourceIds.noticeDetailLayout).getVisibility());
-		waitFor(() -> "已阅".equals(water.get("isRead")));
+		Door.waitFor(() -> "已阅".equals(water.get("isRead")));
 
 		shadowOf(list).performItemClick(3);
 		DbSession session = StorageManager.getInstance().getSessionManager().getDbSession();
@@ -115,6 +104,6 @@ public class NoticeActivityTest {
 	public void userWithoutCommunityGetsServerError() throws Exception {
 		logIn(null);
 		Robolectric.buildActivity(NoticeActivity.class).setup();
-		waitFor(() -> "系统异常".equals(ShadowToast.getTextOfLatestToast()));
+		Door.waitFor(() -> "系统异常".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

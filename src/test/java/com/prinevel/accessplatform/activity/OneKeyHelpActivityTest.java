@@ -1,7 +1,6 @@
 package com.prinevel.accessplatform.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -45,18 +44,7 @@ public class OneKeyHelpActivityTest {
 
 	@Test
 	public void callSendsTheMicrophoneAndPlaysWhatArrives() throws Exception {
-		// the microphone gives 32 ms of sound a read, as a device's does
-		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-			@Override
-			public int readInByteArray(byte[] audioData, int offset, int size, boolean isBlocking) {
-				try {
-					Thread.sleep(32);
-				} catch (InterruptedException e) {
-					return 0;
-				}
-				return size;
-			}
-		});
+		Door.microphone();
 		List<byte[]> played = new CopyOnWriteArrayList<>();
 		ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> played.add(data);
 		ShadowAudioTrack.addAudioDataListener(listener);
@@ -64,9 +52,7 @@ public class OneKeyHelpActivityTest {
 		OneKeyHelpActivity activity = type("127.0.0.1", "7090", "7090");
 		Button call = (Button) activity.findViewById(ResourceIds.call_button);
 		assertEquals("hang up", call.getText().toString());
-		for (int i = 0; i < 100 && played.isEmpty(); i++) {
-			Thread.sleep(50);
-		}
+		Door.waitFor(() -> !played.isEmpty());
 		ShadowAudioTrack.removeAudioDataListener(listener);
 		assertEquals(512, played.get(0).length);
 

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.SoundPool;
-import android.os.Looper;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
-import stubs.door.DoorUnit;
 import unnamed.AppConfig;
 import unnamed.ResourceIds;
 
@@ -31,18 +28,8 @@ import unnamed.ResourceIds;
 public class SecurityActivityTest {
 	private static final int[] SOUNDS = {ResourceIds.guardSound1, ResourceIds.guardSound2, ResourceIds.guardSound3,
 			ResourceIds.guardSound4, ResourceIds.guardSound5, ResourceIds.guardSound6};
-	private DoorUnit unit = new DoorUnit();
-
-	@Before
-	public void start() throws Exception {
-		unit.start("127.0.0.1");
-		AppConfig.host = "127.0.0.1"; // as InitService sets it from the gateway
-	}
-
-	@After
-	public void stop() throws Exception {
-		unit.stop();
-	}
+	@Rule
+	public Door door = new Door();
 
 	/** Opens the screen as the host's home tab does and lets its six sounds finish loading. */
 	private static SecurityActivity open() {
@@ -56,11 +43,7 @@ public class SecurityActivityTest {
 
 	private static void waitForStatus(SecurityActivity activity, String status) throws Exception {
 		TextView text = (TextView) activity.findViewById(ResourceIds.guardStatusText);
-		for (int i = 0; i < 200 && !status.equals(text.getText().toString()); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertEquals(status, text.getText().toString());
+		Door.waitFor(() -> status.equals(text.getText().toString()));
 	}
 
 	@Test
@@ -70,13 +53,13 @@ public class SecurityActivityTest {
 
 		activity.findViewById(ResourceIds.guardSwitchButton).performClick();
 		waitForStatus(activity, "布防成功");
-		assertTrue(unit.guardOn);
+		assertTrue(door.unit.guardOn);
 		ShadowSoundPool pool = shadowOf((SoundPool) ReflectionHelpers.getField(activity, "soundPool"));
 		assertTrue(pool.wasResourcePlayed(ResourceIds.guardSound1));
 
 		activity.findViewById(ResourceIds.guardSwitchButton).performClick();
 		waitForStatus(activity, "撤防成功");
-		assertFalse(unit.guardOn);
+		assertFalse(door.unit.guardOn);
 		assertTrue(pool.wasResourcePlayed(ResourceIds.guardSound3));
 	}
 
@@ -84,10 +67,7 @@ public class SecurityActivityTest {
 	public void doorUnitOutOfReachShowsStatusError() throws Exception {
 		AppConfig.host = "127.0.0.2"; // no door unit answers there
 		open();
-		for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		Door.waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		assertEquals("获取状态失败",
 				((TextView) ShadowDialog.getLatestDialog().findViewById(ResourceIds.dialogMessage)).getText().toString());
 	}

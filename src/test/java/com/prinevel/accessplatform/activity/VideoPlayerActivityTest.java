@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,21 +15,17 @@ import com.prinevel.accessplatform.service.MonitorService;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.videolan.libvlc.LibVLC;
 
-import java.util.function.BooleanSupplier;
-
-import stubs.door.DoorUnit;
-import unnamed.AppConfig;
 import unnamed.AppInitializer;
 import unnamed.AppState;
 import unnamed.MonitorMessageHandler;
@@ -41,20 +36,17 @@ import unnamed.ResourceIds;
  * stand-in: open the door, hang up, talk.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VideoPlayerActivityTest {
-	private DoorUnit unit = new DoorUnit();
+	@Rule
+	public Door door = new Door();
 
 	@Before
-	public void startUnit() throws Exception {
-		unit.start("127.0.0.1");
-		AppConfig.host = "127.0.0.1"; // as InitService sets it from the gateway
+	public void ready() {
 		AppInitializer.getInstance().setInitialized(true);
 	}
 
 	@After
-	public void stopUnit() throws Exception {
-		unit.stop();
+	public void idle() {
 		ShadowAudioRecord.clearSource();
 		AppState.getInstance().setIdle(); // a call left unanswered leaves it busy until the door unit's disconnect
 	}
@@ -69,13 +61,6 @@ public class VideoPlayerActivityTest {
 		return shadowOf(service).getNextStartedActivity();
 	}
 
-	private void waitFor(BooleanSupplier condition) throws Exception {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	@Test
 	public void ringOpensCallScreenOnDoorCameraAndOpenDoor() throws Exception {
 		VideoPlayerActivity activity = Robolectric.buildActivity(VideoPlayerActivity.class, ring()).setup().get();
@@ -85,9 +70,9 @@ public class VideoPlayerActivityTest {
 		assertEquals("正在获取视频", ShadowToast.getTextOfLatestToast());
 
 		activity.findViewById(ResourceIds.btnOpenDoor).performClick();
-		waitFor(() -> activity.isFinishing());
+		Door.waitFor(() -> activity.isFinishing());
 
-		assertEquals(1, unit.doorOpened);
+		assertEquals(1, door.unit.doorOpened);
 		assertEquals("开门成功!", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -96,41 +81,29 @@ public class VideoPlayerActivityTest {
 		VideoPlayerActivity activity = Robolectric.buildActivity(VideoPlayerActivity.class, ring()).setup().get();
 
 		activity.findViewById(ResourceIds.btnTerminate).performClick();
-		waitFor(() -> activity.isFinishing());
+		Door.waitFor(() -> activity.isFinishing());
 
-		assertEquals(1, unit.hangUps);
+		assertEquals(1, door.unit.hangUps);
 		assertEquals("挂断成功!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void talkStartsVoiceAndFirstAudioFrameConnectsCall() throws Exception {
-		// the microphone gives 32 ms of sound a read, as a device's does
-		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-			@Override
-			public int readInByteArray(byte[] audioData, int offset, int size, boolean isBlocking) {
-				try {
-					Thread.sleep(32);
-				} catch (InterruptedException e) {
-					return 0;
-				}
-				return size;
-			}
-		});
+		Door.microphone();
 		VideoPlayerActivity activity = Robolectric.buildActivity(VideoPlayerActivity.class, ring()).setup().get();
 
 		activity.findViewById(ResourceIds.btnTalk).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		// the audio goes to the voice peer the ring named, 127.0.0.1:7078: on one machine that is the app's own
 		// receiving port (the door unit's cannot be bound beside it), so the first frame heard is the app's own
-		waitFor(() -> "语音状态：接听".equals(ShadowToast.getTextOfLatestToast()));
+		Door.waitFor(() -> "语音状态：接听".equals(ShadowToast.getTextOfLatestToast()));
 
-		assertEquals(1, unit.talks);
+		assertEquals(1, door.unit.talks);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(AppState.getInstance().isPaused());
-		assertEquals("语音状态：接听", ShadowToast.getTextOfLatestToast());
 
 		activity.onBackPressed();
-		waitFor(() -> unit.hangUps == 1);
+		Door.waitFor(() -> door.unit.hangUps == 1);
 		assertTrue(activity.isFinishing());
 		assertTrue(AppState.getInstance().isIdle());
 	}

@@ -3,32 +3,24 @@ package com.prinevel.accessplatform.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
-import stubs.door.DoorUnit;
-import unnamed.AppConfig;
 import unnamed.LocalImageStore;
 import unnamed.ResourceIds;
 
@@ -37,42 +29,20 @@ import unnamed.ResourceIds;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitingRecordsActivityTest {
-	private DoorUnit unit = new DoorUnit();
-
-	@Before
-	public void start() throws Exception {
-		unit.start("127.0.0.1");
-		// what InitService learns from the door unit at the app's start (InitServiceTest)
-		AppConfig.outdoorIp = unit.outdoorIp;
-		AppConfig.roomNum = "0101";
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		new File(LocalImageStore.getAppDir()).mkdirs();
-	}
-
-	@After
-	public void stop() throws Exception {
-		unit.stop();
-	}
-
-	private static void waitFor(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
-	}
+	@Rule
+	public Door door = new Door();
 
 	@Test
 	public void visitIsListedWithPhotosAndVoice() throws Exception {
 		ByteArrayOutputStream photo = new ByteArrayOutputStream();
 		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);
-		unit.visit("20240501103000", photo.toByteArray(), photo.toByteArray(), new byte[] {1, 2, 3});
+		door.unit.visit("20240501103000", photo.toByteArray(), photo.toByteArray(), new byte[] {1, 2, 3});
 		String record = "http://127.0.0.1:8030/visitrecords/0101/record/20240501103000";
 		File voice = new File(LocalImageStore.getAppDir(), LocalImageStore.sanitizeName(record + ".wav"));
 
 		VisitingRecordsActivity records = Robolectric.buildActivity(VisitingRecordsActivity.class).setup().get();
 		ListView list = (ListView) records.findViewById(ResourceIds.lvRecords);
-		waitFor(() -> list.getChildCount() > 1 && voice.exists());
+		Door.waitFor(() -> list.getChildCount() > 1 && voice.exists());
 		View row = list.getChildAt(1);
 		assertEquals("2024-05-01 10:30:00", ((TextView) row.findViewById(ResourceIds.visitTimeText)).getText().toString());
 

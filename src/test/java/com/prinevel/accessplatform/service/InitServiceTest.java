@@ -3,51 +3,40 @@ package com.prinevel.accessplatform.service;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 
-import org.junit.After;
-import org.junit.Before;
+import com.prinevel.accessplatform.activity.Door;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
 
-import stubs.door.DoorUnit;
 import unnamed.AppConfig;
 
 /**
  * InitService against the door-unit stand-in on 127.0.0.1: port mapping, then outdoor IP and room number.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class InitServiceTest {
-	private DoorUnit unit = new DoorUnit();
-
-	@Before
-	public void startUnit() throws Exception {
-		unit.start("127.0.0.1");
-	}
-
-	@After
-	public void stopUnit() throws Exception {
-		unit.stop();
-	}
+	@Rule
+	public Door door = new Door();
 
 	@Test
 	public void mapsPortThenReadsOutdoorIpAndRoomNumber() throws Exception {
+		AppConfig.host = null;
 		AppConfig.roomNum = null;
-		unit.outdoorIp = "127.0.0.2";
-		unit.roomNum = "305";
+		door.unit.outdoorIp = "127.0.0.2";
+		door.unit.roomNum = "305";
 		WifiInfo info = ShadowWifiInfo.newInstance();
 		shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.13"));
 		WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
@@ -56,14 +45,13 @@ public class InitServiceTest {
 		dhcp.gateway = 0x0100007f; // 127.0.0.1
 		shadowOf(wifi).setDhcpInfo(dhcp);
 
-		Robolectric.buildService(InitService.class).create().startCommand(0, 1);
-		for (int i = 0; i < 100 && AppConfig.roomNum == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(InitService.class.getName(), start.getComponent().getClassName()); // by the app's start
+		Robolectric.buildService(InitService.class, start).create().startCommand(0, 1);
+		Door.waitFor(() -> AppConfig.roomNum != null);
 
 		assertEquals("127.0.0.1", AppConfig.host);
-		assertEquals("127.0.0.13", unit.clientIp);
+		assertEquals("127.0.0.13", door.unit.clientIp);
 		assertEquals(13 * 2 + 6000, AppConfig.port);
 		assertEquals("127.0.0.2", AppConfig.outdoorIp);
 		assertEquals("0305", AppConfig.roomNum);
