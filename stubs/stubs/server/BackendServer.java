@@ -121,6 +121,17 @@ public class BackendServer {
 		return s.getBytes(StandardCharsets.UTF_8);
 	}
 
+	/** The params under prefix ("user." for user.name), without it: a row as the form sends it. */
+	static Map<String, String> fields(Map<String, String> params, String prefix) {
+		Map<String, String> row = new HashMap<>();
+		for (Map.Entry<String, String> e : params.entrySet()) {
+			if (e.getKey().startsWith(prefix)) {
+				row.put(e.getKey().substring(prefix.length()), e.getValue());
+			}
+		}
+		return row;
+	}
+
 	public static void main(String[] args) throws IOException {
 		int port = new BackendServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
 		System.out.println("back-end stand-in on 127.0.0.1:" + port + " (use -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + port + ")");

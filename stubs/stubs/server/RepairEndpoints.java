@@ -45,7 +45,7 @@ final class RepairEndpoints {
 		});
 		// 0 saved, 2 user name taken, 3 email taken, 4 phone taken
 		server.add(base + "business_userSave.do", p -> {
-			Map<String, String> user = fields(p, "user.");
+			Map<String, String> user = BackendServer.fields(p, "user.");
 			String taken = taken(store, user, null);
 			if (taken != null) {
 				return BackendServer.text(taken.equals("userName") ? "2" : taken.equals("email") ? "3" : "4");
@@ -60,7 +60,7 @@ final class RepairEndpoints {
 			if (user == null) {
 				return BackendServer.text("4");
 			}
-			Map<String, String> sent = fields(p, "user.");
+			Map<String, String> sent = BackendServer.fields(p, "user.");
 			sent.remove("userName");
 			String taken = taken(store, sent, user);
 			if (taken != null) {
@@ -73,17 +73,17 @@ final class RepairEndpoints {
 			return BackendServer.text("0");
 		});
 		server.add(base + "query_getArea.do",
-				p -> BackendServer.text(list(rows(store, "area", "community", p.get("community.id")), "#id,name")));
+				p -> BackendServer.text(list(store.rows("area", "community", p.get("community.id")), "#id,name")));
 		server.add(base + "query_getridgepole.do",
-				p -> BackendServer.text(list(rows(store, "ridgepole", "area", p.get("maintainOrder.area")), "#id,name")));
+				p -> BackendServer.text(list(store.rows("ridgepole", "area", p.get("maintainOrder.area")), "#id,name")));
 		// 2 when the community has no facilities
 		server.add(base + "query_facilityConfigList.do", p -> {
-			List<Map<String, String>> rows = rows(store, "facility", "community", p.get("community.id"));
+			List<Map<String, String>> rows = store.rows("facility", "community", p.get("community.id"));
 			return BackendServer.text(rows.isEmpty() ? "2" : list(rows, "#id,parent,name,community,communityName"));
 		});
 		// the new order (state 1) and its first trace entry; the photo, if sent, is served as facilityPoto/community/user/name
 		server.add(base + "business_maintainOrderSave.do", p -> {
-			Map<String, String> order = fields(p, "maintainOrder.");
+			Map<String, String> order = BackendServer.fields(p, "maintainOrder.");
 			order.put("telephone", order.remove("tel"));
 			order.put("image", photo(server, p.get("file"), "facilityPoto/" + order.get("community") + "/" + order.get("user") + "/"));
 			order.put("rawState", "1");
@@ -102,7 +102,7 @@ final class RepairEndpoints {
 		// the user's orders in the community, newest first: [{"totalSize":n}, the page's orders]; 2 when there are none
 		server.add(base + "query_getMaintainOrderList.do", p -> {
 			List<Map<String, String>> rows = new ArrayList<>();
-			for (Map<String, String> order : rows(store, "order", "community", p.get("community.id"))) {
+			for (Map<String, String> order : store.rows("order", "community", p.get("community.id"))) {
 				if (order.get("user").equals(p.get("user.id")) && !"1".equals(order.get("isDel"))) {
 					rows.add(0, order);
 				}
@@ -111,14 +111,14 @@ final class RepairEndpoints {
 		});
 		// the order's trace, newest first; 2 when there is none
 		server.add(base + "query_getMaintainTraceList.do", p -> {
-			List<Map<String, String>> rows = rows(store, "trace", "maintainOrderId", p.get("maintainOrder.id"));
+			List<Map<String, String>> rows = store.rows("trace", "maintainOrderId", p.get("maintainOrder.id"));
 			Collections.reverse(rows);
 			return BackendServer.text(rows.isEmpty() ? "2"
 					: list(rows, "#maintainOrderId,#state,stateName,describe,operateTime,operator"));
 		});
 		// the order's feedback, oldest first; 2 when there is none
 		server.add(base + "query_getOrderFeedbackList.do", p -> {
-			List<Map<String, String>> rows = rows(store, "feedback", "maintainOeder", p.get("maintainOrder.id"));
+			List<Map<String, String>> rows = store.rows("feedback", "maintainOeder", p.get("maintainOrder.id"));
 			return BackendServer.text(rows.isEmpty() ? "2" : list(rows, "#id,feedbacks,maintainOeder,createTime,picture"));
 		});
 		// 0 deleted (marked), 2 no such order
@@ -202,27 +202,6 @@ final class RepairEndpoints {
 			}
 		}
 		return null;
-	}
-
-	/** The params under prefix, without it. */
-	private static Map<String, String> fields(Map<String, String> params, String prefix) {
-		Map<String, String> row = new HashMap<>();
-		for (Map.Entry<String, String> e : params.entrySet()) {
-			if (e.getKey().startsWith(prefix)) {
-				row.put(e.getKey().substring(prefix.length()), e.getValue());
-			}
-		}
-		return row;
-	}
-
-	private static List<Map<String, String>> rows(Store store, String table, String field, String value) {
-		List<Map<String, String>> rows = new ArrayList<>();
-		for (Map<String, String> row : store.table(table)) {
-			if (row.get(field).equals(value)) {
-				rows.add(row);
-			}
-		}
-		return rows;
 	}
 
 	/** [{"totalSize":n}, the rows of page pager.currentPage of pager.pageSize rows (all rows without a size)]. */

@@ -24,6 +24,17 @@ public class Store {
 		return null;
 	}
 
+	/** The rows of the table whose field equals value, in the order they were added. */
+	public synchronized List<Map<String, String>> rows(String table, String field, String value) {
+		List<Map<String, String>> rows = new ArrayList<>();
+		for (Map<String, String> row : table(table)) {
+			if (value != null && value.equals(row.get(field))) {
+				rows.add(row);
+			}
+		}
+		return rows;
+	}
+
 	/** Adds the row with the next id. */
 	public synchronized Map<String, String> insert(String table, Map<String, String> row) {
 		row.put("id", String.valueOf(table(table).size() + 1));

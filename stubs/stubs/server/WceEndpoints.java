@@ -23,7 +23,7 @@ final class WceEndpoints {
 		server.add(BASE + "query_getSchoolInfoList.do", p -> page(store.table("school"), p, "pager.", "id", "name"));
 		// 0 ok, 2 user name taken, 3 email taken, 4 phone taken
 		server.add(BASE + "business_userSave.do", p -> {
-			Map<String, String> user = fields(p, "user.");
+			Map<String, String> user = BackendServer.fields(p, "user.");
 			if (store.find("wceUser", "userName", user.get("userName")) != null) {
 				return BackendServer.text("2");
 			}
@@ -48,11 +48,11 @@ final class WceEndpoints {
 			return BackendServer.text(json.substring(0, json.length() - 1) + ",\"schoolInfo\":\"" + p.get("schoolInfoId")
 					+ "\",\"room\":" + (room == null ? "{}" : json(room, "area", "ridgepole", "roomNum", "idType", "schoolName", "idNum")) + "}");
 		});
-		server.add(BASE + "query_getArea.do", p -> list(rows(store, "area", "school", p.get("schoolInfo.id")), "id", "name"));
-		server.add(BASE + "query_getridgepole.do", p -> list(rows(store, "ridgepole", "area", p.get("room.area")), "id", "name"));
+		server.add(BASE + "query_getArea.do", p -> list(store.rows("area", "school", p.get("schoolInfo.id")), "id", "name"));
+		server.add(BASE + "query_getridgepole.do", p -> list(store.rows("ridgepole", "area", p.get("room.area")), "id", "name"));
 		server.add(BASE + "query_getRoomNum.do", p -> {
 			List<Map<String, String>> rooms = new ArrayList<>();
-			for (Map<String, String> room : rows(store, "room", "ridgepole", p.get("room.ridgepole"))) {
+			for (Map<String, String> room : store.rows("room", "ridgepole", p.get("room.ridgepole"))) {
 				if (room.get("school").equals(p.get("schoolInfo.id")) && room.get("area").equals(p.get("room.area"))) {
 					rooms.add(room);
 				}
@@ -63,7 +63,7 @@ final class WceEndpoints {
 		server.add(BASE + "business_userSchoolInfoSave.do", p -> {
 			String school = p.get("schoolInfo.id");
 			Map<String, String> found = null;
-			for (Map<String, String> room : rows(store, "room", "ridgepole", p.get("room.ridgepole"))) {
+			for (Map<String, String> room : store.rows("room", "ridgepole", p.get("room.ridgepole"))) {
 				if (room.get("school").equals(school) && room.get("area").equals(p.get("room.area"))
 						&& room.get("roomNum").equals(p.get("room.roomNum"))) {
 					found = room;
@@ -124,7 +124,7 @@ final class WceEndpoints {
 			});
 			// saves a new reading, or this month's again when its id is sent; the photo is served under wcePic/
 			server.add(BASE + "business_" + table + "Save.do", p -> {
-				Map<String, String> sent = fields(p, table + ".");
+				Map<String, String> sent = BackendServer.fields(p, table + ".");
 				Map<String, String> row = sent.get("id").isEmpty() ? null : store.find(table, "id", sent.get("id"));
 				if (row == null) {
 					row = sent;
@@ -155,7 +155,7 @@ final class WceEndpoints {
 		}
 		// 0 saved; the request waits in state 未处理
 		server.add(BASE + "business_maintainSave.do", p -> {
-			Map<String, String> row = fields(p, "maintain.");
+			Map<String, String> row = BackendServer.fields(p, "maintain.");
 			row.put("type", MAINTAIN_TYPES[Integer.parseInt(row.get("type")) - 1]);
 			row.put("state", "未处理");
 			row.put("handleResult", "");
@@ -197,26 +197,6 @@ final class WceEndpoints {
 			user.put("email", p.get("user.email"));
 			return BackendServer.text("0");
 		});
-	}
-
-	private static Map<String, String> fields(Map<String, String> params, String prefix) {
-		Map<String, String> row = new HashMap<>();
-		for (Map.Entry<String, String> e : params.entrySet()) {
-			if (e.getKey().startsWith(prefix)) {
-				row.put(e.getKey().substring(prefix.length()), e.getValue());
-			}
-		}
-		return row;
-	}
-
-	private static List<Map<String, String>> rows(Store store, String table, String field, String value) {
-		List<Map<String, String>> rows = new ArrayList<>();
-		for (Map<String, String> row : store.table(table)) {
-			if (row.get(field).equals(value)) {
-				rows.add(row);
-			}
-		}
-		return rows;
 	}
 
 	private static Map<String, String> certification(Store store, String user, String school) {

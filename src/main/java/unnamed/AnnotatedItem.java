@@ -10,7 +10,7 @@ public final class AnnotatedItem implements Serializable {
 	}
 	@FirstMarker
     private int id;
-	@Column
+	@Column2
 	private int pid;
 	@Label
     private String name;

@@ -624,7 +624,7 @@ public class AppUtils {
                     field.setAccessible(true);
                     treeNodeId = field.getInt(objNode);
                 }
-                if(field.getAnnotation(Column.class)!=null){
+                if(field.getAnnotation(Column2.class)!=null){
                     field.setAccessible(true);
                     treeNodePid = field.getInt(objNode);
                 }

@@ -44,10 +44,6 @@ public final class SessionManager {
         return cacheManager;
     }
 
-    public final CacheManager getDbManager() {
-        return getCacheManager();
-    }
-
     // 返回缓存中的第一个用户信息，没有则为 null
     public final UserInfo getCurrentUser() { 
     	List list=null;
@@ -61,10 +57,6 @@ public final class SessionManager {
         }
         getCacheManager().closeSession(db);
         return user;
-    }
-
-    public final UserInfo getUserInfo() {
-        return getCurrentUser();
     }
 
     

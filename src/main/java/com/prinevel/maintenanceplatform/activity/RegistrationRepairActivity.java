@@ -323,7 +323,7 @@ public class RegistrationRepairActivity extends MaintenancePlatformActivity
 
 		saveText.setOnClickListener(this);
 
-		userInfo = SessionManager.getInstance().getUserInfo();
+		userInfo = SessionManager.getInstance().getCurrentUser();
 
 		areas = new ArrayList<ParcelableResult>();
 
@@ -598,14 +598,14 @@ public class RegistrationRepairActivity extends MaintenancePlatformActivity
 			SessionManager sessionManager = SessionManager.getInstance();
 			if (repairOrder_save != null
 					&& !"".equals(repairOrder_save)) {
-				DbSession dbSession = sessionManager.getDbManager()
+				DbSession dbSession = sessionManager.getCacheManager()
 						.openSession();
 				if (dbSession != null) {
 					if (!dbSession.isTableExist(ConfigEntry.class))
 						dbSession.createTable(ConfigEntry.class);
 					dbSession.save(repairOrder_save);
 				}
-				sessionManager.getDbManager().closeSession(dbSession);
+				sessionManager.getCacheManager().closeSession(dbSession);
 			}
 			Toast.makeText(RegistrationRepairActivity.this,
 					"保存成功，可到有网络地方进入查看", Toast.LENGTH_LONG).show();

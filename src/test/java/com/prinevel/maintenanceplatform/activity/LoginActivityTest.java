@@ -14,7 +14,6 @@ import com.prinevel.maintenanceplatform.view.DialogChoseActivity;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.Store;
 import unnamed.ResourceIds;
 import unnamed.SessionManager;
 import unnamed.UserInfo;
@@ -32,21 +30,14 @@ import unnamed.UserInfo;
  * The standalone repair app: its launcher splash, then login with a community picked from the server's list.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-	private Store store;
+public class LoginActivityTest extends RepairServer {
 
 	@Before
 	public void start() throws Exception {
-		store = RepairServer.start();
 		store.insert("community", RepairServer.row("name", "阳光小区"));
 		store.insert("community", RepairServer.row("name", "幸福小区"));
 		store.insert("repairUser", RepairServer.row("userName", "zhaoliu", "password", "Abc12345!", "name", "赵六",
 				"registType", "1", "telephone", "13800000000", "email", "z@example.cn", "createTime", "2024-01-01"));
-	}
-
-	@After
-	public void stop() throws Exception {
-		RepairServer.stop();
 	}
 
 	@Test

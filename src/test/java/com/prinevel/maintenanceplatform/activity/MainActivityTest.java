@@ -12,8 +12,6 @@ import android.os.Environment;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,25 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import stubs.server.Store;
 import unnamed.ResourceIds;
 
 /**
  * The repair menu after login: its tiles, and the check for a newer RepairHelper with its download.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-	private Store store;
-
-	@Before
-	public void start() throws Exception {
-		store = RepairServer.start();
-	}
-
-	@After
-	public void stop() throws Exception {
-		RepairServer.stop();
-	}
+public class MainActivityTest extends RepairServer {
 
 	@Test
 	public void tilesOpenTheirScreens() {

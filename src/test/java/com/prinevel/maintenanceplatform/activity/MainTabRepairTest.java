@@ -14,14 +14,12 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.Store;
 import unnamed.ConfigEntry;
 import unnamed.DbSession;
 import unnamed.RepairOrderFragment;
@@ -33,18 +31,11 @@ import unnamed.SessionManager;
  * the local drafts tab.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainTabRepairTest {
-	private Store store;
+public class MainTabRepairTest extends RepairServer {
 
 	@Before
 	public void start() throws Exception {
-		store = RepairServer.start();
-		RepairServer.logIn();
-	}
-
-	@After
-	public void stop() throws Exception {
-		RepairServer.stop();
+		RepairServer.logIn(9);
 	}
 
 	/** The row the list shows at position, bound by the list's adapter (under the pull header). */

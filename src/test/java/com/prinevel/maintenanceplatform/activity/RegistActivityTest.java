@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,25 +16,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import stubs.server.Store;
 import unnamed.ResourceIds;
 
 /**
  * Registering a repair account from the login screen's register button.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RegistActivityTest {
-	private Store store;
-
-	@Before
-	public void start() throws Exception {
-		store = RepairServer.start();
-	}
-
-	@After
-	public void stop() throws Exception {
-		RepairServer.stop();
-	}
+public class RegistActivityTest extends RepairServer {
 
 	private static RegistActivity fill(String password) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -18,7 +18,6 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,23 +38,16 @@ import unnamed.SessionManager;
  * from a scanned facility code; and an offline draft, saved and filled back.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RegistrationRepairActivityTest {
-	private Store store;
+public class RegistrationRepairActivityTest extends RepairServer {
 
 	@Before
 	public void start() throws Exception {
-		store = RepairServer.start();
-		RepairServer.logIn();
+		RepairServer.logIn(9);
 		store.insert("area", RepairServer.row("name", "东区", "community", "1"));
 		store.insert("ridgepole", RepairServer.row("name", "1栋", "area", "1"));
 		store.insert("facility", RepairServer.row("parent", "", "name", "电梯", "community", "1", "communityName", "阳光小区"));
 		store.insert("facility", RepairServer.row("parent", "1", "name", "1号电梯", "community", "1", "communityName", "阳光小区"));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-	}
-
-	@After
-	public void stop() throws Exception {
-		RepairServer.stop();
 	}
 
 	private static RegistrationRepairActivity open() throws Exception {

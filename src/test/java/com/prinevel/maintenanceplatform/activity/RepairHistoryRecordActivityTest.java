@@ -15,7 +15,6 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.Store;
 import unnamed.ResourceIds;
 
 /**
@@ -32,8 +30,7 @@ import unnamed.ResourceIds;
  * finished one, deleting a closed one.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RepairHistoryRecordActivityTest {
-	private Store store;
+public class RepairHistoryRecordActivityTest extends RepairServer {
 	private Map<String, String> open;
 	private Map<String, String> done;
 	private Map<String, String> closed;
@@ -42,19 +39,13 @@ public class RepairHistoryRecordActivityTest {
 
 	@Before
 	public void start() throws Exception {
-		store = RepairServer.start();
-		RepairServer.logIn();
+		RepairServer.logIn(9);
 		open = RepairServer.order(store, "1", "");
 		done = RepairServer.order(store, "5", "");
 		closed = RepairServer.order(store, "6", "");
 		history = Robolectric.buildActivity(RepairHistoryRecordActivity.class).setup().get();
 		list = (ListView) history.findViewById(ResourceIds.historyListView);
 		RepairServer.await(() -> rows().getCount() == 3);
-	}
-
-	@After
-	public void stop() throws Exception {
-		RepairServer.stop();
 	}
 
 	private ListAdapter rows() {

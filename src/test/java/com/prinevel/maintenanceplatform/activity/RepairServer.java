@@ -8,6 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.BackendServer;
@@ -17,22 +19,26 @@ import unnamed.Stores;
 import unnamed.UserInfo;
 
 /**
- * Test support: the back-end stand-in in this JVM, reached as its HTTP proxy, and the app's stores started as the
- * Application starts them; waits for replies, which the HTTP client posts to the main looper.
+ * Base of the repair tests: before each, the back-end stand-in in this JVM (its tables in store), reached as its HTTP
+ * proxy, and the app's stores started as the Application starts them; waits for replies, which the HTTP client posts
+ * to the main looper.
  */
-final class RepairServer {
+public abstract class RepairServer {
 	private static BackendServer server;
 	private static String proxyPort;
+	Store store;
 
-	static Store start() throws Exception {
+	@Before
+	public void startServer() throws Exception {
 		server = new BackendServer();
 		proxyPort = System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		Stores.start(RuntimeEnvironment.getApplication());
-		return server.store;
+		store = server.store;
 	}
 
-	static void stop() throws Exception {
+	@After
+	public void stopServer() throws Exception {
 		server.stop();
 		System.setProperty("http.proxyPort", proxyPort);
 		Stores.forget();
@@ -46,10 +52,10 @@ final class RepairServer {
 		}
 	}
 
-	/** The repair user 9 of community 1, as LoginResponseCallback stores the login reply. */
-	static void logIn() {
+	/** The repair user of community 1, as LoginResponseCallback stores the login reply. */
+	static void logIn(int userId) {
 		UserInfo login = new UserInfo();
-		login.setUserId(9);
+		login.setUserId(userId);
 		login.setName("zhaoliu");
 		login.setTelephone("赵六");
 		login.setArea("1");

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,41 +14,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.Store;
 import unnamed.ResourceIds;
-import unnamed.SessionManager;
-import unnamed.UserInfo;
 
 /**
  * The repair user's profile: shown from the login, its phone and email changed on the server and kept.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UserInfoActivityTest {
-	private Store store;
+public class UserInfoActivityTest extends RepairServer {
 	private Map<String, String> me;
 
 	@Before
 	public void start() throws Exception {
-		store = RepairServer.start();
 		me = store.insert("repairUser", RepairServer.row("userName", "zhaoliu", "password", "Abc12345!", "name", "赵六",
 				"telephone", "13800000000", "email", "z@example.cn"));
 		store.insert("repairUser", RepairServer.row("userName", "sunba", "password", "Abc12345!", "name", "孙八",
 				"telephone", "13700000000", "email", "taken@example.cn"));
-		// LoginResponseCallback's mapping of the login reply
-		UserInfo login = new UserInfo();
-		login.setUserId(1);
-		login.setName("zhaoliu");
-		login.setTelephone("赵六");
-		login.setArea("1");
-		login.setAddress("13800000000");
-		login.setRole("1");
-		login.setEmail("z@example.cn");
-		SessionManager.getInstance().put(login, UserInfo.class);
-	}
-
-	@After
-	public void stop() throws Exception {
-		RepairServer.stop();
+		RepairServer.logIn(1);
 	}
 
 	private static String text(UserInfoActivity activity, int id) {

@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +23,7 @@ import unnamed.UserInfoStore;
 
 /** A user without a room is offered the campus authentication, picks area, ridgepole, room and id type, and is certified. */
 @RunWith(RobolectricTestRunner.class)
-public class AuthenticationActivityTest {
-	@Before
-	public void start() throws Exception {
-		Wce.start();
-	}
-
-	@After
-	public void stop() throws Exception {
-		Wce.stop();
-	}
-
+public class AuthenticationActivityTest extends Wce {
 	private static void pick(AuthenticationActivity auth, int layout, List options) throws Exception {
 		Wce.idleUntil(() -> options.size() == 1);
 		auth.findViewById(layout).performClick();

@@ -12,8 +12,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +21,7 @@ import unnamed.ResourceIds;
 
 /** The reading history: the gas tab lists the user's readings, a row opens the reading with its photo from the server. */
 @RunWith(RobolectricTestRunner.class)
-public class HistoryActivityTest {
-	@Before
-	public void start() throws Exception {
-		Wce.start();
-	}
-
-	@After
-	public void stop() throws Exception {
-		Wce.stop();
-	}
-
+public class HistoryActivityTest extends Wce {
 	@Test
 	public void readingIsListedAndOpensWithItsPhoto() throws Exception {
 		Wce.logIn(true);

@@ -12,8 +12,6 @@ import android.widget.EditText;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +25,7 @@ import unnamed.UserInfoStore;
 
 /** The standalone start: splash, school list, login with a school pick, the platform menu. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-	@Before
-	public void start() throws Exception {
-		Wce.start();
-	}
-
-	@After
-	public void stop() throws Exception {
-		Wce.stop();
-	}
-
+public class LoginActivityTest extends Wce {
 	private static LoginActivity loginScreen() throws Exception {
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 		InitActivity splash = Robolectric.buildActivity(InitActivity.class, launch).setup().get();

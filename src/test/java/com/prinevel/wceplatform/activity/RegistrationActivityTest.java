@@ -12,13 +12,10 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,21 +26,7 @@ import unnamed.ResourceIds;
 
 /** A certified user records this month's water reading with a photo; the reading may not be below last month's. */
 @RunWith(RobolectricTestRunner.class)
-public class RegistrationActivityTest {
-	@Before
-	public void start() throws Exception {
-		Wce.start();
-	}
-
-	@After
-	public void stop() throws Exception {
-		Wce.stop();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
+public class RegistrationActivityTest extends Wce {
 	private static void submit(RegistrationActivity form, String reading) {
 		((EditText) form.findViewById(ResourceIds.registrationReadNum)).setText(reading);
 		form.findViewById(ResourceIds.registrationSubmit).performClick();

@@ -3,15 +3,11 @@ package com.prinevel.wceplatform.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,21 +19,7 @@ import unnamed.ResourceIds;
 
 /** A repair request is sent, then listed among the records and opened with what the repairer wrote. */
 @RunWith(RobolectricTestRunner.class)
-public class ReservationActivityTest {
-	@Before
-	public void start() throws Exception {
-		Wce.start();
-	}
-
-	@After
-	public void stop() throws Exception {
-		Wce.stop();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
+public class ReservationActivityTest extends Wce {
 	@Test
 	public void requestIsSavedListedAndShownInDetail() throws Exception {
 		Wce.logIn(true);

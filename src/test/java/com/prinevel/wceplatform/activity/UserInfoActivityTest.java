@@ -1,43 +1,32 @@
 package com.prinevel.wceplatform.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import unnamed.ConnectionConfig;
 import unnamed.ResourceIds;
+import unnamed.UserInfoStore;
 
-/** The profile menu: the profile with this month's usage, the authentication info, the edit; and the prompt without a room. */
+/**
+ * The profile menu: the profile with this month's usage, the authentication info, the edit (on the server and in the
+ * session); and the prompt without a room.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class UserInfoActivityTest {
-	@Before
-	public void start() throws Exception {
-		Wce.start();
-	}
-
-	@After
-	public void stop() throws Exception {
-		Wce.stop();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
+public class UserInfoActivityTest extends Wce {
 	private static <T extends Activity> T open(int entry, Class<T> screen) {
 		UserInfoActivity menu = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
 		menu.findViewById(entry).performClick();
@@ -62,10 +51,15 @@ public class UserInfoActivityTest {
 		assertEquals("110101199001011234", text(auth, ResourceIds.authStatus));
 
 		UserInfoUpdateActivity edit = open(ResourceIds.userInfoUpdateEntry, UserInfoUpdateActivity.class);
+		assertEquals("李四", text(edit, ResourceIds.updateSchool));
+		assertEquals("13800000000", text(edit, ResourceIds.updateTelephone));
 		((EditText) edit.findViewById(ResourceIds.updateTelephone)).setText("13900000009");
 		edit.findViewById(ResourceIds.updateSubmit).performClick();
 		Wce.idleUntil(edit::isFinishing);
 		assertEquals("13900000009", Wce.server.store.find("wceUser", "id", "1").get("telephone"));
+		ConnectionConfig session = UserInfoStore.getInstance().getUserInfo();
+		assertEquals("13900000009", session.getIpAddress());
+		assertTrue(session.getOnline());
 	}
 
 	@Test

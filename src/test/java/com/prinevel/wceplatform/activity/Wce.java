@@ -6,11 +6,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -21,14 +24,15 @@ import unnamed.Stores;
 import unnamed.UserInfoStore;
 
 /**
- * Test support: the back-end stand-in reached as the HTTP proxy, with one school (id 1), one area, ridgepole and
- * room, and user "lisi" (id 1) registered; the stores as the app's start gives them.
+ * Base of the wce tests: before each, the back-end stand-in reached as the HTTP proxy, with one school (id 1), one
+ * area, ridgepole and room, and user "lisi" (id 1) registered; the stores as the app's start gives them.
  */
-final class Wce {
+public abstract class Wce {
 	static BackendServer server;
 	private static String proxyPort;
 
-	static void start() throws Exception {
+	@Before
+	public void startServer() throws Exception {
 		server = new BackendServer();
 		proxyPort = System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
 		System.setProperty("http.proxyHost", "127.0.0.1");
@@ -42,7 +46,8 @@ final class Wce {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
-	static void stop() throws Exception {
+	@After
+	public void stopServer() throws Exception {
 		server.stop();
 		System.setProperty("http.proxyPort", proxyPort);
 		Stores.forget();
@@ -78,6 +83,10 @@ final class Wce {
 		}
 		UserInfoStore.getInstance().save(session, ConnectionConfig.class);
 		return session;
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Runs the main looper until done (HTTP replies are posted to it from the client's threads). */
