@@ -7,25 +7,30 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
 import unnamed.ZoomDoubleTapListener;
 
 /**
- * 双击缩放的ImageView(双击由ZoomDoubleTapListener处理)。图片先按视图大小居中缩放(initScale)。
+ * 可双指缩放、双击缩放的ImageView。图片先按视图大小居中缩放(initScale), 之后在initScale到4倍之间缩放。
  */
-public class ZoomImageView extends ImageView {
+public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnScaleGestureListener {
+
+	private static final float MAX_SCALE = 4.0f;
 
 	private float initScale = 1.0f;
 	private boolean once = true;
 	private final float[] matrixValues = new float[9];
 	private Matrix scaleMatrix = new Matrix();
+	private ScaleGestureDetector scaleGestureDetector;
 	protected GestureDetector gestureDetector;
 	private boolean autoScaling;
 
 	public ZoomImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setScaleType(ScaleType.MATRIX);
+		scaleGestureDetector = new ScaleGestureDetector(context, this);
 		gestureDetector = new GestureDetector(context, new ZoomDoubleTapListener(this));
 	}
 
@@ -100,7 +105,29 @@ public class ZoomImageView extends ImageView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		gestureDetector.onTouchEvent(event);
+		if (!gestureDetector.onTouchEvent(event)) {
+			scaleGestureDetector.onTouchEvent(event);
+		}
 		return true;
+	}
+
+	@Override
+	public boolean onScale(ScaleGestureDetector detector) {
+		float scale = getScale();
+		// 缩放后的比例限制在initScale到4倍之间
+		float factor = Math.max(initScale / scale, Math.min(MAX_SCALE / scale, detector.getScaleFactor()));
+		scaleMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+		checkMatrixBounds(this);
+		setImageMatrix(scaleMatrix);
+		return true;
+	}
+
+	@Override
+	public boolean onScaleBegin(ScaleGestureDetector detector) {
+		return true;
+	}
+
+	@Override
+	public void onScaleEnd(ScaleGestureDetector detector) {
 	}
 }
