@@ -2,9 +2,6 @@
 // Users are rows of the "user" table, named by their sysUser.* fields.
 package stubs.server;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
 
 final class AccountEndpoints {
@@ -13,12 +10,7 @@ final class AccountEndpoints {
 		Store store = server.store;
 		// 0 ok, 2 user name taken, 3 email taken, 4 phone taken
 		server.add("/businessHandle_userSave.do", p -> {
-			Map<String, String> user = new HashMap<>();
-			for (Map.Entry<String, String> e : p.entrySet()) {
-				if (e.getKey().startsWith("sysUser.")) {
-					user.put(e.getKey().substring(8), e.getValue());
-				}
-			}
+			Map<String, String> user = BackendServer.fields(p, "sysUser.");
 			if (store.find("user", "userName", user.get("userName")) != null) {
 				return BackendServer.text("2");
 			}
@@ -28,7 +20,7 @@ final class AccountEndpoints {
 			if (store.find("user", "telephone", user.get("telephone")) != null) {
 				return BackendServer.text("4");
 			}
-			user.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+			user.put("createTime", BackendServer.now());
 			user.put("flag", "1");
 			store.insert("user", user);
 			return BackendServer.text("0");
@@ -39,15 +31,10 @@ final class AccountEndpoints {
 			if (user == null || !user.get("password").equals(p.get("sysUser.password"))) {
 				return BackendServer.text("2");
 			}
-			StringBuilder json = new StringBuilder("{\"id\":" + user.get("id"));
 			String[] fields = "0".equals(user.get("flag"))
-					? new String[] {"userName", "name", "registType", "email", "telephone", "createTime", "flag", "user", "community", "communityName", "rtspStr"}
-					: new String[] {"userName", "name", "registType", "email", "telephone", "createTime", "flag"};
-			for (String field : fields) {
-				json.append(",\"").append(field).append("\":\"")
-						.append(user.getOrDefault(field, "").replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
-			}
-			return BackendServer.text(json.append('}').toString());
+					? new String[] {"#id", "userName", "name", "registType", "email", "telephone", "createTime", "flag", "user", "community", "communityName", "rtspStr"}
+					: new String[] {"#id", "userName", "name", "registType", "email", "telephone", "createTime", "flag"};
+			return BackendServer.text(BackendServer.json(user, fields));
 		});
 		// 0 bound, 1 no such user
 		server.add("/businessHandle_userCommunitySave.do", p -> {

@@ -12,6 +12,8 @@ import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -119,6 +121,34 @@ public class BackendServer {
 
 	static byte[] text(String s) {
 		return s.getBytes(StandardCharsets.UTF_8);
+	}
+
+	/** The params under prefix, without it. */
+	static Map<String, String> fields(Map<String, String> params, String prefix) {
+		Map<String, String> row = new HashMap<>();
+		for (Map.Entry<String, String> e : params.entrySet()) {
+			if (e.getKey().startsWith(prefix)) {
+				row.put(e.getKey().substring(prefix.length()), e.getValue());
+			}
+		}
+		return row;
+	}
+
+	/** The row's fields as a JSON object of strings; a key written "#name" is a number. */
+	static String json(Map<String, String> row, String... keys) {
+		StringBuilder json = new StringBuilder("{");
+		for (String key : keys) {
+			boolean number = key.startsWith("#");
+			String name = number ? key.substring(1) : key;
+			String value = row.getOrDefault(name, "");
+			json.append(json.length() > 1 ? "," : "").append('"').append(name).append("\":");
+			json.append(number ? value : '"' + value.replace("\\", "\\\\").replace("\"", "\\\"") + '"');
+		}
+		return json.append('}').toString();
+	}
+
+	static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
 	public static void main(String[] args) throws IOException {

@@ -105,9 +105,9 @@ public final class LoginCallback2 extends ResponseCallback {
                 LoginActivity.getAppInstance(activity).saveEntity(User.class, user);
                 ToastUtil.show(activity.getApplicationContext(), "登录成功",
                         Toast.LENGTH_SHORT);
-                LoginActivity.getAppInstance(activity).setLoggedIn(true);
+                LoginActivity.getAppInstance(activity).setNetworkOnline(true);
                 // Mode 2 marks an account login; the visitor path uses mode 1.
-                LoginActivity.getAppInstance(activity).setLoginMode(2);
+                LoginActivity.getAppInstance(activity).setMode(2);
                 activity.setResult(1, null);
                 activity.finish();
             } catch (JSONException e) {

@@ -18,7 +18,7 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        LoginActivity.getAppInstance(activity).setLoggedIn(true);
+        LoginActivity.getAppInstance(activity).setNetworkOnline(true);
         Intent intent = new Intent();
         intent.putExtra("offlogin", true);
         activity.setResult(2, intent);

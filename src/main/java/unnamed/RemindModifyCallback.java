@@ -32,7 +32,7 @@ public final class RemindModifyCallback extends HttpCallback {
 			
 			// Alarms are scheduled before the register is saved and the screen finishes with
 			// result 10.
-			HandleSafenessRemindActivity.getHostApplication(activity).save(RemindRegister.class, register);
+			HandleSafenessRemindActivity.getHostApplication(activity).saveObject(RemindRegister.class, register);
 			Intent intent2 = new Intent();
 			activity.setResult(10, intent2);
 			activity.finish();

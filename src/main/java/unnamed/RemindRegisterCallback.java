@@ -29,10 +29,10 @@ public final class RemindRegisterCallback extends HttpCallback {
 					Toast.LENGTH_SHORT);
 			
 			HandleSafenessRemindActivity.getUserSession(activity).setAuthenticated(true);
-			HandleSafenessRemindActivity.getHostApplication(activity).save(User.class, HandleSafenessRemindActivity.getUserSession(activity));
-			HandleSafenessRemindActivity.getHostApplication(activity).setCurrentUser(HandleSafenessRemindActivity.getUserSession(activity));
+			HandleSafenessRemindActivity.getHostApplication(activity).saveObject(User.class, HandleSafenessRemindActivity.getUserSession(activity));
+			HandleSafenessRemindActivity.getHostApplication(activity).setUserSession(HandleSafenessRemindActivity.getUserSession(activity));
 			//保存提醒注册信息
-			HandleSafenessRemindActivity.getHostApplication(activity).save(RemindRegister.class, register);
+			HandleSafenessRemindActivity.getHostApplication(activity).saveObject(RemindRegister.class, register);
 			
 			Intent intent2 = new Intent();
 			// Result code 10 on finish, the same code RemindModifyCallback uses.

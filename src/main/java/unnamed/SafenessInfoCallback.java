@@ -58,7 +58,7 @@ public final class SafenessInfoCallback extends HttpCallback {
 				SafenessBellActivity.getBell(activity).setState(msg.getString("state"));
 				
 				//保存提醒注册信息
-				SafenessBellActivity.getAppInstance(activity).save(RemindRegister.class, SafenessBellActivity.getBell(activity));
+				SafenessBellActivity.getAppInstance(activity).saveObject(RemindRegister.class, SafenessBellActivity.getBell(activity));
 				Logger2.info(getClass(),  SafenessBellActivity.getBell(activity).toString());
 				
 				// State "1" means enabled; only then are alarms scheduled and

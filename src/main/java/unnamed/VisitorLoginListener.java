@@ -17,8 +17,8 @@ public final class VisitorLoginListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        LoginActivity.getAppInstance(activity).setLoggedIn(true);
-        LoginActivity.getAppInstance(activity).setLoginMode(1);
+        LoginActivity.getAppInstance(activity).setNetworkOnline(true);
+        LoginActivity.getAppInstance(activity).setMode(1);
 
         User user = new User();
 

@@ -16,12 +16,16 @@ public final class Stores {
 		UserInfoStore.init(context);
 	}
 
-	public static void forget() throws Exception {
-		for (Class c : new Class[] { CacheManager.class, SessionManager.class, StorageManager.class,
-				UserInfoStore.class }) {
-			Field f = c.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
+	public static void forget() {
+		try {
+			for (Class c : new Class[] { CacheManager.class, SessionManager.class, StorageManager.class,
+					UserInfoStore.class }) {
+				Field f = c.getDeclaredField("instance");
+				f.setAccessible(true);
+				f.set(null, null);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
 		}
 	}
 }

@@ -187,7 +187,7 @@ public class LoginActivity extends SPActivity implements View.OnClickListener {
         AppUtils.setHintWithSize(getApplicationContext(), passwordInput,getResources().getString(R.string.login_password));  //显示密码输入框提示文字
         
         //数据库操作
-        dbSession = application.getDbHelper().openSession();
+        dbSession = application.getDatabase().openSession();
         
         if (dbSession != null) {
             boolean tableExisted = dbSession.tableExists(User.class);  //User表是否存在
@@ -209,7 +209,7 @@ public class LoginActivity extends SPActivity implements View.OnClickListener {
                 }
             }
         }
-        application.getDbHelper().closeSession(dbSession);
+        application.getDatabase().closeSession(dbSession);
     }
     
     public static void showOfflineDialog(LoginActivity context, Context fromContext, String userName){

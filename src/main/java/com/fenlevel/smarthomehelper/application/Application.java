@@ -56,10 +56,6 @@ public class Application extends SPApplication{
 		this.mode = mode;
 	}
 
-	public final void setLoginMode(int mode) {
-		setMode(mode);
-	}
-
 	/**
 	 * System.exit in finally runs even when finishing an activity throws. The return in the catch
 	 * does not skip it.
@@ -110,10 +106,6 @@ public class Application extends SPApplication{
 		saveObject(clz, obj);
 	}
 
-	public final void save(Class clz, Object obj) {
-		saveObject(clz, obj);
-	}
-
 	public final String getSessionKey() {
 		return null;
 	}
@@ -133,19 +125,11 @@ public class Application extends SPApplication{
 		this.userSession = user;
 	}
 
-	public final void setCurrentUser(User user) {
-		setUserSession(user);
-	}
-
 	public final void setNetworkOnline(boolean networkOnline) {
 		this.networkOnline = networkOnline;
 		AppInitializer.getInstance().setInitialized(networkOnline);
 	}
 	
-	public final void setLoggedIn(boolean loggedIn) {
-		setNetworkOnline(loggedIn);
-	}
-
 	public final boolean isNetworkOnline(){
 		return this.networkOnline;
 	}

@@ -36,11 +36,6 @@ public class SPApplication extends android.app.Application
 		return this.database;
 	}
 
-	public final CacheManager getDbHelper()
-	{
-		return getDatabase();
-	}
-
 	@Override
 	public void onCreate() {
 		super.onCreate();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -12,35 +11,33 @@ import android.widget.TextView;
 
 import com.fenlevel.smarthomehelper.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.Backend;
 
 /**
  * The shop tab's food store: the meals two to a row, a meal's details, its order, and its store's meals.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FoodStoreActivityTest {
+	@Rule
+	public final Backend backend = new Backend();
 	private FoodStoreActivity store;
 
 	@Before
 	public void openStore() throws Exception {
-		Host.startServer();
 		Host.login("zhangsan01", "0", 0);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Host.app(), MainActivity.class)).setup().get();
+		MainActivity main = Host.main();
 		main.findViewById(R.id.ll_mainTab_shop).performClick();
 		main.findViewById(R.id.rb_shopTab_food).performClick();
 		store = Host.next(main, FoodStoreActivity.class);
 	}
 
-	@After
-	public void stop() throws Exception {
-		Host.stopServer();
-	}
 
 	private static String text(android.app.Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();

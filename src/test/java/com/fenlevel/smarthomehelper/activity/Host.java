@@ -14,45 +14,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
-import stubs.server.BackendServer;
 import unnamed.ResourceIds;
-import unnamed.Stores;
 import unnamed.User;
 
 /**
- * Test support for the host's screens: the back-end stand-in as the JVM's HTTP proxy, waiting for its replies, the
- * user a login leaves in the app's database, the activity a screen starts.
+ * Test support for the host's screens (the back-end stand-in is unnamed.Backend): the user a login leaves in the app's
+ * database, the activity a screen starts.
  */
 final class Host {
-	static BackendServer server;
-	private static String proxyPort;
-
-	static void startServer() throws Exception {
-		server = new BackendServer();
-		proxyPort = System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
-	}
-
-	static void stopServer() throws Exception {
-		server.stop();
-		System.setProperty("http.proxyPort", proxyPort);
-		Stores.forget();
-	}
-
-	/** Runs the main looper until done (replies come from the HTTP client's pool thread). */
-	static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	static Application app() {
 		return (Application) RuntimeEnvironment.getApplication();
 	}
 
-	/** The user as a login stores it; flag "0" = room and card bound. Also the stand-in's account. */
+	/** The user as a login stores it; flag "0" = room and card bound. */
 	static User login(String userName, String flag, int autoLogin) {
 		User user = new User();
 		user.setUid(1);
@@ -66,7 +40,12 @@ final class Host {
 		return user;
 	}
 
-	/** The activity that from started last, created as Android would with the intent it was given. */
+	/** The main screen as InitActivity opens it after an account login. */
+	static MainActivity main() {
+		return Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
+	}
+
+	/** The activity from started last, created as Android would with the intent it was given. */
 	static <T extends Activity> T next(Activity from, Class<T> expected) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {

@@ -11,8 +11,7 @@ import android.widget.EditText;
 
 import com.fenlevel.smarthomehelper.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.Backend;
 import unnamed.User;
 
 /**
@@ -34,15 +34,8 @@ import unnamed.User;
 public class InitActivityTest {
 	private InitActivity init;
 
-	@Before
-	public void start() throws Exception {
-		Host.startServer();
-	}
-
-	@After
-	public void stop() throws Exception {
-		Host.stopServer();
-	}
+	@Rule
+	public final Backend backend = new Backend();
 
 	private <T extends android.app.Activity> T afterSplash(Class<T> next) {
 		init = Robolectric.buildActivity(InitActivity.class).setup().get();
@@ -75,7 +68,7 @@ public class InitActivityTest {
 		((EditText) login.findViewById(R.id.ed_login_password)).setText("wrong");
 		login.findViewById(R.id.btn_login_loginBtn).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-		Host.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		Backend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("用户名或密码错误,是否离线登录？", shadowOf(offer).getMessage().toString());
 		Host.press(AlertDialog.BUTTON_POSITIVE);

@@ -15,8 +15,7 @@ import android.widget.TextView;
 
 import com.fenlevel.smarthomehelper.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +29,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.Backend;
 import unnamed.User;
 
 /**
@@ -41,15 +41,8 @@ public class LoginActivityTest {
 	private static final int[] FORM = { R.id.ed_register_userName, R.id.ed_register_name, R.id.ed_register_password,
 			R.id.ed_register_confirmPassword, R.id.ed_register_phoneNumber, R.id.ed_register_Email };
 
-	@Before
-	public void start() throws Exception {
-		Host.startServer();
-	}
-
-	@After
-	public void stop() throws Exception {
-		Host.stopServer();
-	}
+	@Rule
+	public final Backend backend = new Backend();
 
 	private static RegisterActivity register(LoginActivity login, String... values) {
 		login.findViewById(R.id.btn_login_register).performClick();
@@ -66,10 +59,10 @@ public class LoginActivityTest {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((CheckBox) login.findViewById(R.id.cb_login_keepPassword)).setChecked(true);
 		RegisterActivity register = register(login, "zhangsan01", "张三", "Abc12345!", "Abc12345!", "13800000001", "zs@example.com");
-		Host.idleUntil(register::isFinishing);
-		assertEquals("zhangsan01", Host.server.store.find("user", "userName", "zhangsan01").get("userName"));
+		Backend.idleUntil(register::isFinishing);
+		assertEquals("zhangsan01", Backend.server.store.find("user", "userName", "zhangsan01").get("userName"));
 		Host.returnResult(register, login);
-		Host.idleUntil(login::isFinishing);
+		Backend.idleUntil(login::isFinishing);
 		assertEquals(1, shadowOf(login).getResultCode());
 		User user = (User) Host.app().queryFirst(User.class);
 		assertEquals("zhangsan01", user.getUserName());
@@ -90,26 +83,26 @@ public class LoginActivityTest {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		register(login, "zhangsan01", "张三", "12345678", "12345678", "13800000001", "zs@example.com");
 		assertEquals("密码不能全是数字", ShadowToast.getTextOfLatestToast());
-		assertNull(Host.server.store.find("user", "userName", "zhangsan01"));
+		register(login, "zhangsan01", "张三", "Abc12345!", "Abc12345!", "1380000000", "zs@example.com");
+		assertEquals("手机号码输入不正确", ShadowToast.getTextOfLatestToast());
+		assertNull(Backend.server.store.find("user", "userName", "zhangsan01"));
 
-		java.util.Map<String, String> taken = new java.util.HashMap<>();
-		taken.put("userName", "zhangsan01");
-		Host.server.store.insert("user", taken);
+		Backend.row("user", "userName", "zhangsan01");
 		RegisterActivity register = register(login, "zhangsan01", "张三", "Abc12345!", "Abc12345!", "13800000001", "zs@example.com");
 		String repeat = register.getString(R.string.register_result_userName_Repeat);
-		Host.idleUntil(() -> repeat.equals(ShadowToast.getTextOfLatestToast()));
+		Backend.idleUntil(() -> repeat.equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(repeat, ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void newerVersionIsDownloadedAndOpened() throws Exception {
 		byte[] apk = "PK new apk".getBytes("UTF-8");
-		Host.server.store.publish("SmartHomeHelper.apk", "2", apk);
+		Backend.server.store.publish("SmartHomeHelper.apk", "2", apk);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		Host.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		Backend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		Host.press(AlertDialog.BUTTON_POSITIVE);
-		Host.idleUntil(() -> shadowOf(login.getApplication()).peekNextStartedActivity() != null);
+		Backend.idleUntil(() -> shadowOf(login.getApplication()).peekNextStartedActivity() != null);
 		Intent install = shadowOf(login.getApplication()).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));

@@ -23,20 +23,18 @@ import com.prinevel.accessplatform.activity.MonitoringActivity;
 import com.prinevel.accessplatform.activity.NoticeActivity;
 import com.prinevel.accessplatform.activity.SecurityActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
-import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.Backend;
 import unnamed.User;
 import unnamed.UserInfo;
 
@@ -47,20 +45,8 @@ import unnamed.UserInfo;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	@Before
-	public void start() throws Exception {
-		Host.startServer();
-	}
-
-	@After
-	public void stop() throws Exception {
-		Host.stopServer();
-	}
-
-	/** As InitActivity opens it after an account login. */
-	private static MainActivity main() {
-		return Robolectric.buildActivity(MainActivity.class, new Intent(Host.app(), MainActivity.class)).setup().get();
-	}
+	@Rule
+	public final Backend backend = new Backend();
 
 	private static Intent open(MainActivity main, int tile) {
 		main.findViewById(tile).performClick();
@@ -70,7 +56,7 @@ public class MainActivityTest {
 	@Test
 	public void tabsThenLogOff() {
 		Host.login("zhangsan01", "0", 0);
-		MainActivity main = main();
+		MainActivity main = Host.main();
 		ViewPager pager = (ViewPager) main.findViewById(R.id.cvp_main_content);
 		assertEquals(1, pager.getCurrentItem());
 		main.findViewById(R.id.ll_mainTab_mCenter).performClick();
@@ -87,7 +73,7 @@ public class MainActivityTest {
 	@Test
 	public void backTwiceExits() {
 		Host.login("zhangsan01", "0", 0);
-		MainActivity main = main();
+		MainActivity main = Host.main();
 		main.onBackPressed();
 		assertFalse(main.isFinishing());
 		assertEquals("再次点击返回键退出", ShadowToast.getTextOfLatestToast());
@@ -114,19 +100,16 @@ public class MainActivityTest {
 
 	@Test
 	public void bindRoomAndCardThenAccessOpens() throws Exception {
-		Map<String, String> account = new HashMap<>();
-		account.put("userName", "zhangsan01");
-		account.put("flag", "1");
-		Host.server.store.insert("user", account);
+		Map<String, String> account = Backend.row("user", "userName", "zhangsan01", "flag", "1");
 		Host.login("zhangsan01", "1", 1);
-		MainActivity main = main();
+		MainActivity main = Host.main();
 		main.findViewById(R.id.homeTab_access).performClick();
 		Host.press(AlertDialog.BUTTON_POSITIVE);
 		BindInformationActivity bind = Host.next(main, BindInformationActivity.class);
 		((EditText) bind.findViewById(R.id.et_cardNum)).setText("00003434333333");
 		((EditText) bind.findViewById(R.id.et_roomNum)).setText("305");
 		bind.findViewById(R.id.btn_submit).performClick();
-		Host.idleUntil(bind::isFinishing);
+		Backend.idleUntil(bind::isFinishing);
 		assertEquals("0", account.get("flag"));
 		assertEquals("305", account.get("room"));
 		Host.returnResult(bind, main);
@@ -137,21 +120,15 @@ public class MainActivityTest {
 
 	@Test
 	public void repairLoginThroughACommunityPick() throws Exception {
-		for (String name : new String[] { "阳光社区", "绿城社区" }) {
-			Map<String, String> community = new HashMap<>();
-			community.put("name", name);
-			Host.server.store.insert("community", community);
-		}
-		Map<String, String> repairUser = new HashMap<>();
-		repairUser.put("userName", "zhangsan01");
-		repairUser.put("password", "Abc12345!");
-		Host.server.store.insert("repairUser", repairUser);
+		Backend.row("community", "name", "阳光社区");
+		Backend.row("community", "name", "绿城社区");
+		Backend.row("repairUser", "userName", "zhangsan01", "password", "Abc12345!");
 		Host.login("zhangsan01", "0", 0);
-		MainActivity main = main();
+		MainActivity main = Host.main();
 		main.findViewById(R.id.homeTab_repair).performClick();
-		Host.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		Backend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		Host.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+		Backend.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
 		Intent repair = shadowOf(main).getNextStartedActivity();
 		assertEquals(com.prinevel.maintenanceplatform.activity.MainActivity.class.getName(), repair.getComponent().getClassName());
 		assertTrue(repair.getBooleanExtra("isPlugin", false));
@@ -161,7 +138,7 @@ public class MainActivityTest {
 	@Test
 	public void homeTilesOpenTheirModules() {
 		Host.login("zhangsan01", "0", 0);
-		MainActivity main = main();
+		MainActivity main = Host.main();
 		assertEquals(NoticeActivity.class.getName(), open(main, R.id.homeTab_notic).getComponent().getClassName());
 		assertTrue(open(main, R.id.homeTab_access).getBooleanExtra("isPlugin", false));
 		assertEquals(SecurityActivity.class.getName(), open(main, R.id.homeTab_security).getComponent().getClassName());
@@ -175,7 +152,7 @@ public class MainActivityTest {
 	@Test
 	public void moreDialogThenStatusScreen() {
 		Host.login("zhangsan01", "0", 0);
-		MainActivity main = main();
+		MainActivity main = Host.main();
 		main.findViewById(R.id.homeTab_more).performClick();
 		Dialog more = ShadowDialog.getLatestDialog();
 		more.findViewById(R.id.homeTab_wce).performClick();

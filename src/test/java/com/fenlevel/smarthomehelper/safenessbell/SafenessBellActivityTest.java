@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Backend.idleUntil;
 
 import android.app.AlarmManager;
 import android.app.DatePickerDialog;
@@ -22,9 +23,8 @@ import android.widget.TextView;
 import com.fenlevel.smarthomehelper.R;
 import com.fenlevel.smarthomehelper.application.Application;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,13 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.text.SimpleDateFormat;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
-import stubs.server.BackendServer;
+import unnamed.Backend;
 import unnamed.RemindRegister;
 import unnamed.User;
 
@@ -54,29 +52,14 @@ import unnamed.User;
 @RunWith(RobolectricTestRunner.class)
 public class SafenessBellActivityTest {
 	private static final String IMEI = "860000000000001";
-	private static BackendServer server;
-	private static String proxyPort;
+	@Rule
+	public final Backend backend = new Backend();
 	private Application app;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new BackendServer();
-		proxyPort = System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
-		System.setProperty("http.proxyHost", "127.0.0.1");
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-		System.setProperty("http.proxyPort", proxyPort);
-	}
 
 	@Before
 	public void phone() {
 		app = (Application) RuntimeEnvironment.getApplication();
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(IMEI);
-		server.store.table("remindRegister").clear();
-		server.store.table("remindRecord").clear();
 	}
 
 	/** A logged-in card user, as the login stores him; registered ones also get the login's RemindRegister. */
@@ -103,23 +86,10 @@ public class SafenessBellActivityTest {
 
 	/** The phone's registration as the back office holds it. */
 	private Map<String, String> onServer(String state) {
-		Map<String, String> row = new HashMap<>();
-		String[] values = {"name", "张三", "birthday", "1950-03-07 00:00:00", "sex", "1", "registerPhone", "13800000001",
-				"serial", IMEI, "telephone", "13800000002", "illRecord", "高血压", "areaName", "A区", "ridgepoleName", "1栋",
-				"room", "301", "time1", "08:00:00", "time2", "14:00:00", "time3", "20:00:00", "createTime", "2016-01-01",
-				"user", "card1", "state", state};
-		for (int i = 0; i < values.length; i += 2) {
-			row.put(values[i], values[i + 1]);
-		}
-		return server.store.insert("remindRegister", row);
-	}
-
-	private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
+		return Backend.row("remindRegister", "name", "张三", "birthday", "1950-03-07 00:00:00", "sex", "1", "registerPhone",
+				"13800000001", "serial", IMEI, "telephone", "13800000002", "illRecord", "高血压", "areaName", "A区",
+				"ridgepoleName", "1栋", "room", "301", "time1", "08:00:00", "time2", "14:00:00", "time3", "20:00:00",
+				"createTime", "2016-01-01", "user", "card1", "state", state);
 	}
 
 	private static String text(android.app.Activity a, int id) {
@@ -149,7 +119,7 @@ public class SafenessBellActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(SafenessBellActivity.getAlarm(bell).player); // the ringing stopped
 		idleUntil(() -> "平安消息已送达".equals(ShadowToast.getTextOfLatestToast()));
-		Map<String, String> record = server.store.table("remindRecord").get(0);
+		Map<String, String> record = Backend.server.store.table("remindRecord").get(0);
 		assertEquals(IMEI, record.get("serial"));
 		assertEquals("张三", record.get("name"));
 		assertEquals("301", record.get("room"));
@@ -227,7 +197,7 @@ public class SafenessBellActivityTest {
 
 		idleUntil(form::isFinishing);
 		assertEquals(10, shadowOf(form).getResultCode());
-		Map<String, String> row = server.store.find("remindRegister", "serial", IMEI);
+		Map<String, String> row = Backend.server.store.find("remindRegister", "serial", IMEI);
 		assertEquals("李四", row.get("name"));
 		assertEquals("1", row.get("sex"));
 		assertEquals("1950-03-07", row.get("birthday"));
@@ -272,15 +242,15 @@ public class SafenessBellActivityTest {
 		form.findViewById(R.id.btn_handlesafeness_submit).performClick();
 		idleUntil(() -> "该设备已注册".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(form.isFinishing());
-		assertEquals(1, server.store.table("remindRegister").size());
+		assertEquals(1, Backend.server.store.table("remindRegister").size());
 
 		logIn(true); // the login says registered, but the back office has dropped the phone
-		server.store.table("remindRegister").clear();
+		Backend.server.store.table("remindRegister").clear();
 		SafenessBellActivity bell = Robolectric.buildActivity(SafenessBellActivity.class).setup().get();
 		bell.findViewById(R.id.iv_safeness_handleSafeness).performClick();
 		idleUntil(() -> "该手机还未设置启用或停用的提醒注册信息".equals(ShadowToast.getTextOfLatestToast()));
 		bell.findViewById(R.id.ll_call_safeness).performClick();
 		idleUntil(() -> "系统异常，请重试".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(server.store.table("remindRecord").isEmpty());
+		assertTrue(Backend.server.store.table("remindRecord").isEmpty());
 	}
 }
