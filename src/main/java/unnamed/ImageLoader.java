@@ -6,13 +6,10 @@ import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import com.loopj.android.http.BinaryHttpResponseHandler;
-import com.loopj.android.http.FileAsyncHttpResponseHandler;
-
-import java.io.File;
 
 /**
- * Fetches pictures through HttpClient: load shows one in an ImageView (a local file too), download saves one to dir/name and tells
- * the callback the path.
+ * Fetches pictures: load shows one in an ImageView through HttpClient (a local file too); download is FileDownloader2's,
+ * which saves one to dir/name and tells the callback the path.
  */
 public class ImageLoader {
 	private HttpClient client = new HttpClient();
@@ -37,18 +34,7 @@ public class ImageLoader {
 		});
 	}
 
-	public void download(String url, String dir, String name, final DownloadCallback callback) {
-		new File(dir).mkdirs();
-		client.get(url, new FileAsyncHttpResponseHandler(new File(dir, name)) {
-			@Override
-			public void onSuccess(File file) {
-				callback.onSuccess(file.getPath());
-			}
-
-			@Override
-			public void onFailure(Throwable error, File file) {
-				callback.onFailure();
-			}
-		});
+	public void download(String url, String dir, String name, DownloadCallback callback) {
+		new FileDownloader2().download(url, dir, name, callback);
 	}
 }

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 import android.os.Looper;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -28,6 +30,7 @@ public class HttpClientTest {
 	public void downloadOfAFileTheServerHolds() throws Exception {
 		byte[] apk = "PK apk bytes".getBytes("UTF-8");
 		Backend.server.store.publish("SmartHomeHelper.apk", "3", apk);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		File dir = Files.createTempDirectory("download").toFile();
 		final String[] saved = new String[1];
 		new ImageLoader().download(ServerUrls2.getDownloadClientUrl() + "?fileName=SmartHomeHelper.apk", dir.getPath(),
