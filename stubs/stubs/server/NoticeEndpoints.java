@@ -3,9 +3,6 @@
 // put there as the property office publishes them.
 package stubs.server;
 
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -19,23 +16,13 @@ final class NoticeEndpoints {
 			if (p.get("userCommunity.id") == null || community == null || p.get("pager.currentPage") == null) {
 				return BackendServer.text("1");
 			}
-			List<Map<String, String>> notices = new ArrayList<>();
-			for (Map<String, String> row : store.table("notice")) {
-				if (community.equals(row.get("community"))) {
-					notices.add(row);
-				}
-			}
+			List<Map<String, String>> notices = store.rows("notice", "community", community);
 			notices.sort((a, b) -> b.get("sendTime").compareTo(a.get("sendTime")));
 			int size = Integer.parseInt(p.getOrDefault("pager.pageSize", "10"));
 			int from = (Integer.parseInt(p.get("pager.currentPage")) - 1) * size;
 			StringBuilder json = new StringBuilder("[{\"totalSize\":" + notices.size() + "}");
 			for (Map<String, String> row : notices.subList(Math.min(from, notices.size()), Math.min(from + size, notices.size()))) {
-				json.append(",{\"id\":").append(row.get("id"));
-				for (String field : new String[] {"title", "content", "sender", "sendTime", "type", "isRead", "readTime"}) {
-					json.append(",\"").append(field).append("\":\"")
-							.append(row.getOrDefault(field, "").replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
-				}
-				json.append('}');
+				json.append(',').append(BackendServer.json(row, "#id", "title", "content", "sender", "sendTime", "type", "isRead", "readTime"));
 			}
 			return BackendServer.text(json.append(']').toString());
 		});
@@ -46,7 +33,7 @@ final class NoticeEndpoints {
 				return BackendServer.text("1");
 			}
 			row.put("isRead", "已阅");
-			row.put("readTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+			row.put("readTime", BackendServer.now());
 			return BackendServer.text("0");
 		});
 	}

@@ -6,10 +6,8 @@
 // feedback {id,maintainOeder,feedbacks,createTime,picture}. Uploaded photos are served at the paths the app reads.
 package stubs.server;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +39,8 @@ final class RepairEndpoints {
 			Map<String, String> reply = new HashMap<>(user);
 			reply.put("communityId", community.get("id"));
 			reply.put("communityName", community.get("name"));
-			return BackendServer.text(json(reply, "#id,userName,name,registType,email,telephone,communityId,communityName,createTime"));
+			return BackendServer.text(BackendServer.json(reply, "#id", "userName", "name", "registType", "email", "telephone",
+					"communityId", "communityName", "createTime"));
 		});
 		// 0 saved, 2 user name taken, 3 email taken, 4 phone taken
 		server.add(base + "business_userSave.do", p -> {
@@ -50,7 +49,7 @@ final class RepairEndpoints {
 			if (taken != null) {
 				return BackendServer.text(taken.equals("userName") ? "2" : taken.equals("email") ? "3" : "4");
 			}
-			user.put("createTime", now());
+			user.put("createTime", BackendServer.now());
 			store.insert("repairUser", user);
 			return BackendServer.text("0");
 		});
@@ -94,7 +93,7 @@ final class RepairEndpoints {
 			order.put("handleResult", "");
 			order.put("finishTime", "");
 			order.put("quality", "");
-			order.put("createTime", now());
+			order.put("createTime", BackendServer.now());
 			store.insert("order", order);
 			trace(store, order.get("id"), "1", "已报修", order.get("describe"), order.get("name"));
 			return BackendServer.text("0");
@@ -139,7 +138,7 @@ final class RepairEndpoints {
 			order.put("rawState", "6");
 			order.put("stateName", "关闭");
 			order.put("handleResult", p.get("maintainOrder.handleResult"));
-			order.put("finishTime", now());
+			order.put("finishTime", BackendServer.now());
 			trace(store, order.get("id"), "6", "关闭", p.get("maintainOrder.handleResult"), p.get("user.name"));
 			return BackendServer.text("0");
 		});
@@ -155,7 +154,7 @@ final class RepairEndpoints {
 			Map<String, String> feedback = new HashMap<>();
 			feedback.put("maintainOeder", order.get("id"));
 			feedback.put("feedbacks", p.get("feedbacks"));
-			feedback.put("createTime", now());
+			feedback.put("createTime", BackendServer.now());
 			feedback.put("picture", photo(server, file, "orderFeedback/" + p.get("maintainOrder.community") + "/"
 					+ name.substring(0, Math.min(8, name.length())) + "/"));
 			store.insert("feedback", feedback);
@@ -188,7 +187,7 @@ final class RepairEndpoints {
 		row.put("state", state);
 		row.put("stateName", stateName);
 		row.put("describe", describe);
-		row.put("operateTime", now());
+		row.put("operateTime", BackendServer.now());
 		row.put("operator", operator);
 		store.insert("trace", row);
 	}
@@ -216,25 +215,8 @@ final class RepairEndpoints {
 	private static String list(List<Map<String, String>> rows, String keys) {
 		StringBuilder json = new StringBuilder("[");
 		for (Map<String, String> row : rows) {
-			json.append(json.length() > 1 ? "," : "").append(json(row, keys));
+			json.append(json.length() > 1 ? "," : "").append(BackendServer.json(row, keys.split(",")));
 		}
 		return json.append(']').toString();
-	}
-
-	/** The row's fields as a JSON object; a key written "#name" is a number. */
-	private static String json(Map<String, String> row, String keys) {
-		StringBuilder json = new StringBuilder("{");
-		for (String key : keys.split(",")) {
-			boolean number = key.startsWith("#");
-			String name = number ? key.substring(1) : key;
-			String value = row.getOrDefault(name, "");
-			json.append(json.length() > 1 ? "," : "").append('"').append(name).append("\":");
-			json.append(number ? value : '"' + value.replace("\\", "\\\\").replace("\"", "\\\"") + '"');
-		}
-		return json.append('}').toString();
-	}
-
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 }

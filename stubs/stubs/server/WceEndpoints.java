@@ -44,9 +44,9 @@ final class WceEndpoints {
 				return BackendServer.text("2");
 			}
 			Map<String, String> room = certification(store, user.get("id"), p.get("schoolInfoId"));
-			String json = json(user, "id", "userName", "name", "registType", "email", "telephone", "createTime");
+			String json = BackendServer.json(user, "id", "userName", "name", "registType", "email", "telephone", "createTime");
 			return BackendServer.text(json.substring(0, json.length() - 1) + ",\"schoolInfo\":\"" + p.get("schoolInfoId")
-					+ "\",\"room\":" + (room == null ? "{}" : json(room, "area", "ridgepole", "roomNum", "idType", "schoolName", "idNum")) + "}");
+					+ "\",\"room\":" + (room == null ? "{}" : BackendServer.json(room, "area", "ridgepole", "roomNum", "idType", "schoolName", "idNum")) + "}");
 		});
 		server.add(BASE + "query_getArea.do", p -> list(store.rows("area", "school", p.get("schoolInfo.id")), "id", "name"));
 		server.add(BASE + "query_getridgepole.do", p -> list(store.rows("ridgepole", "area", p.get("room.area")), "id", "name"));
@@ -85,13 +85,13 @@ final class WceEndpoints {
 			cert.put("schoolName", p.get("schoolName"));
 			cert.put("houseOwner", store.find("wceUser", "id", p.get("user.id")).get("name"));
 			store.insert("certification", cert);
-			return BackendServer.text("[" + json(cert, "area", "ridgepole", "roomNum", "idType", "idNum", "schoolName") + "]");
+			return BackendServer.text("[" + BackendServer.json(cert, "area", "ridgepole", "roomNum", "idType", "idNum", "schoolName") + "]");
 		});
 		// 2 not authenticated
 		server.add(BASE + "query_userSchoolInfoView.do", p -> {
 			Map<String, String> cert = certification(store, p.get("user.id"), p.get("schoolInfo.id"));
 			return BackendServer.text(cert == null ? "2"
-					: "[" + json(cert, "area", "ridgepole", "roomNum", "houseOwner", "idType", "idNum") + "]");
+					: "[" + BackendServer.json(cert, "area", "ridgepole", "roomNum", "houseOwner", "idType", "idNum") + "]");
 		});
 		for (String meter : METERS) {
 			String table = meter.substring(0, 1).toLowerCase() + meter.substring(1) + "Record";
@@ -120,7 +120,7 @@ final class WceEndpoints {
 						}
 					}
 				}
-				return BackendServer.text("[" + json(reply, "id", "readNum", "image", "upReadNum", "registerTime") + "]");
+				return BackendServer.text("[" + BackendServer.json(reply, "id", "readNum", "image", "upReadNum", "registerTime") + "]");
 			});
 			// saves a new reading, or this month's again when its id is sent; the photo is served under wcePic/
 			server.add(BASE + "business_" + table + "Save.do", p -> {
@@ -176,7 +176,7 @@ final class WceEndpoints {
 		});
 		server.add(BASE + "query_maintainInfo.do", p -> {
 			Map<String, String> row = store.find("maintain", "id", p.get("maintain.id"));
-			return BackendServer.text(row == null ? "2" : "[" + json(row, "type", "name", "tel", "address", "describe", "state",
+			return BackendServer.text(row == null ? "2" : "[" + BackendServer.json(row, "type", "name", "tel", "address", "describe", "state",
 					"handleResult", "servicePerson", "schoolName", "serviceTime") + "]");
 		});
 		// 0 ok, 2 email taken, 3 phone taken by another user; an empty password keeps the old one
@@ -230,7 +230,7 @@ final class WceEndpoints {
 	private static byte[] list(List<Map<String, String>> rows, String... keys) {
 		StringBuilder out = new StringBuilder("[");
 		for (Map<String, String> row : rows) {
-			out.append(out.length() > 1 ? "," : "").append(json(row, keys));
+			out.append(out.length() > 1 ? "," : "").append(BackendServer.json(row, keys));
 		}
 		return BackendServer.text(out.append(']').toString());
 	}
@@ -245,15 +245,6 @@ final class WceEndpoints {
 		String items = new String(list(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())), keys),
 				java.nio.charset.StandardCharsets.UTF_8);
 		return BackendServer.text("[{\"totalSize\":" + rows.size() + "}" + (items.length() > 2 ? "," : "") + items.substring(1));
-	}
-
-	private static String json(Map<String, String> row, String... keys) {
-		StringBuilder out = new StringBuilder("{");
-		for (String key : keys) {
-			out.append(out.length() > 1 ? "," : "").append('"').append(key).append("\":\"")
-					.append(row.getOrDefault(key, "").replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
-		}
-		return out.append('}').toString();
 	}
 
 	private static String now(String pattern) {

@@ -23,7 +23,7 @@ public final class BindResponseCallback extends HttpCallback {
 			user.setFaceCardNum(BindInformationActivity.getCardNum(activity));
 			user.setRoom(BindInformationActivity.getRoomNum(activity));
 			user.setFlag("0");
-			BindInformationActivity.getAppInstance(activity).saveEntity(User.class, user);
+			BindInformationActivity.getAppInstance(activity).saveObject(User.class, user);
 			ToastUtil.show(activity.getApplicationContext(), "绑定成功", Toast.LENGTH_SHORT);
 			activity.setResult(2);
 			activity.finish();

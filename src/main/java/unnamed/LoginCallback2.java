@@ -87,7 +87,7 @@ public final class LoginCallback2 extends ResponseCallback {
                         registration.setRidgepoleName(jsonObject.getString("ridgepoleName"));
                         registration.setRoom(jsonObject.getString("room"));
                         registration.setState(jsonObject.getString("state"));
-                        LoginActivity.getAppInstance(activity).saveEntity(RemindRegister.class, registration);
+                        LoginActivity.getAppInstance(activity).saveObject(RemindRegister.class, registration);
                         Logger2.log(getClass(), registration.toString());
                         // Alarms are scheduled only when the saved registration has state "1".
                         if(registration.getState().equals("1")) {
@@ -102,7 +102,7 @@ public final class LoginCallback2 extends ResponseCallback {
                 } else {
                     user.setAutoLogin(1);
                 }
-                LoginActivity.getAppInstance(activity).saveEntity(User.class, user);
+                LoginActivity.getAppInstance(activity).saveObject(User.class, user);
                 ToastUtil.show(activity.getApplicationContext(), "登录成功",
                         Toast.LENGTH_SHORT);
                 LoginActivity.getAppInstance(activity).setNetworkOnline(true);

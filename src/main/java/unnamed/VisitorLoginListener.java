@@ -26,7 +26,7 @@ public final class VisitorLoginListener implements DialogInterface.OnClickListen
         user.setFlag("0");
         user.setAutoLogin(1);
         user.setExtra("visitor");
-        LoginActivity.getAppInstance(activity).saveEntity(User.class, user);
+        LoginActivity.getAppInstance(activity).saveObject(User.class, user);
 
         Intent data = new Intent();
         data.putExtra("role", 1);

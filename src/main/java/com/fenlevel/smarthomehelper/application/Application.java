@@ -102,10 +102,6 @@ public class Application extends SPApplication{
 		db.releaseDao(dao);
 	}
 
-	public final void saveEntity(Class clz, Object obj) {
-		saveObject(clz, obj);
-	}
-
 	public final String getSessionKey() {
 		return null;
 	}

@@ -36,7 +36,7 @@ final class Host {
 		user.setRegistType("1");
 		user.setFlag(flag);
 		user.setAutoLogin(autoLogin);
-		app().saveEntity(User.class, user);
+		app().saveObject(User.class, user);
 		return user;
 	}
 

@@ -79,9 +79,9 @@ public class SafenessBellActivityTest {
 			bell.setTime2("23:59:59");
 			bell.setTime3("23:59:59");
 			bell.setState("1");
-			app.saveEntity(RemindRegister.class, bell);
+			app.saveObject(RemindRegister.class, bell);
 		}
-		app.saveEntity(User.class, user);
+		app.saveObject(User.class, user);
 	}
 
 	/** The phone's registration as the back office holds it. */

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import com.fenlevel.smarthomehelper.application.Application;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,10 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
 
-import stubs.server.BackendServer;
+import unnamed.Backend;
 import unnamed.DbSession;
 import unnamed.Notice;
 import unnamed.ResourceIds;
@@ -38,20 +36,8 @@ import unnamed.User;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeActivityTest {
-	private static BackendServer server;
-	private static String proxyPort;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new BackendServer();
-		proxyPort = System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-		System.setProperty("http.proxyPort", proxyPort);
-	}
+	@ClassRule
+	public static final Backend backend = new Backend();
 
 	@After
 	public void forget() throws Exception {
@@ -63,19 +49,12 @@ public class NoticeActivityTest {
 		User user = new User();
 		user.setUid(5);
 		user.setCommunity(community);
-		((Application) RuntimeEnvironment.getApplication()).saveEntity(User.class, user);
+		((Application) RuntimeEnvironment.getApplication()).saveObject(User.class, user);
 	}
 
 	private static Map<String, String> publish(String community, String title, String type) {
-		Map<String, String> row = new HashMap<>();
-		row.put("community", community);
-		row.put("title", title);
-		row.put("content", title + "详情");
-		row.put("sender", "物业");
-		row.put("sendTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-		row.put("type", type);
-		row.put("isRead", "未阅");
-		return server.store.insert("notice", row);
+		return Backend.row("notice", "community", community, "title", title, "content", title + "详情", "sender", "物业",
+				"sendTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "type", type, "isRead", "未阅");
 	}
 
 	@Test

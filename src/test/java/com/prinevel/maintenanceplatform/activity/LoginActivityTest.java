@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.Backend;
 import unnamed.ResourceIds;
 import unnamed.SessionManager;
 import unnamed.UserInfo;
@@ -34,10 +35,10 @@ public class LoginActivityTest extends RepairServer {
 
 	@Before
 	public void start() throws Exception {
-		store.insert("community", RepairServer.row("name", "阳光小区"));
-		store.insert("community", RepairServer.row("name", "幸福小区"));
-		store.insert("repairUser", RepairServer.row("userName", "zhaoliu", "password", "Abc12345!", "name", "赵六",
-				"registType", "1", "telephone", "13800000000", "email", "z@example.cn", "createTime", "2024-01-01"));
+		Backend.row("community", "name", "阳光小区");
+		Backend.row("community", "name", "幸福小区");
+		Backend.row("repairUser", "userName", "zhaoliu", "password", "Abc12345!", "name", "赵六",
+				"registType", "1", "telephone", "13800000000", "email", "z@example.cn", "createTime", "2024-01-01");
 	}
 
 	@Test

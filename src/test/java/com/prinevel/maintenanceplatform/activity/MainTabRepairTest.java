@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.Backend;
 import unnamed.ConfigEntry;
 import unnamed.DbSession;
 import unnamed.RepairOrderFragment;
@@ -50,14 +51,14 @@ public class MainTabRepairTest extends RepairServer {
 
 	@Test
 	public void orderDetailsWithTraceAndFeedback() throws Exception {
-		RepairServer.order(store, "1", "");
-		String done = RepairServer.order(store, "5", "1").get("id");
-		store.insert("trace", RepairServer.row("maintainOrderId", done, "state", "1", "stateName", "已报修",
-				"describe", "电梯不动", "operateTime", "2024-05-01 10:00:00", "operator", "赵六"));
-		store.insert("trace", RepairServer.row("maintainOrderId", done, "state", "5", "stateName", "完成",
-				"describe", "已修好", "operateTime", "2024-05-02 09:00:00", "operator", "维修员"));
-		store.insert("feedback", RepairServer.row("maintainOeder", done, "feedbacks", "修得慢",
-				"createTime", "2024-05-03 08:00:00", "picture", ""));
+		RepairServer.order("1", "");
+		String done = RepairServer.order("5", "1").get("id");
+		Backend.row("trace", "maintainOrderId", done, "state", "1", "stateName", "已报修",
+				"describe", "电梯不动", "operateTime", "2024-05-01 10:00:00", "operator", "赵六");
+		Backend.row("trace", "maintainOrderId", done, "state", "5", "stateName", "完成",
+				"describe", "已修好", "operateTime", "2024-05-02 09:00:00", "operator", "维修员");
+		Backend.row("feedback", "maintainOeder", done, "feedbacks", "修得慢",
+				"createTime", "2024-05-03 08:00:00", "picture", "");
 
 		MainTabRepair tabs = Robolectric.buildActivity(MainTabRepair.class).setup().get();
 		ListView orders = (ListView) tabs.findViewById(ResourceIds.orderListView);

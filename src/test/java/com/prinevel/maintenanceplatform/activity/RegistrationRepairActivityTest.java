@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.Store;
+import unnamed.Backend;
 import unnamed.ConfigEntry;
 import unnamed.DbSession;
 import unnamed.ResourceIds;
@@ -43,10 +43,10 @@ public class RegistrationRepairActivityTest extends RepairServer {
 	@Before
 	public void start() throws Exception {
 		RepairServer.logIn(9);
-		store.insert("area", RepairServer.row("name", "东区", "community", "1"));
-		store.insert("ridgepole", RepairServer.row("name", "1栋", "area", "1"));
-		store.insert("facility", RepairServer.row("parent", "", "name", "电梯", "community", "1", "communityName", "阳光小区"));
-		store.insert("facility", RepairServer.row("parent", "1", "name", "1号电梯", "community", "1", "communityName", "阳光小区"));
+		Backend.row("area", "name", "东区", "community", "1");
+		Backend.row("ridgepole", "name", "1栋", "area", "1");
+		Backend.row("facility", "parent", "", "name", "电梯", "community", "1", "communityName", "阳光小区");
+		Backend.row("facility", "parent", "1", "name", "1号电梯", "community", "1", "communityName", "阳光小区");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 

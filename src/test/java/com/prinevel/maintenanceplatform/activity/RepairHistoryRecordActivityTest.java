@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.Backend;
 import unnamed.ResourceIds;
 
 /**
@@ -40,9 +41,9 @@ public class RepairHistoryRecordActivityTest extends RepairServer {
 	@Before
 	public void start() throws Exception {
 		RepairServer.logIn(9);
-		open = RepairServer.order(store, "1", "");
-		done = RepairServer.order(store, "5", "");
-		closed = RepairServer.order(store, "6", "");
+		open = RepairServer.order("1", "");
+		done = RepairServer.order("5", "");
+		closed = RepairServer.order("6", "");
 		history = Robolectric.buildActivity(RepairHistoryRecordActivity.class).setup().get();
 		list = (ListView) history.findViewById(ResourceIds.historyListView);
 		RepairServer.await(() -> rows().getCount() == 3);
@@ -70,8 +71,8 @@ public class RepairHistoryRecordActivityTest extends RepairServer {
 
 	@Test
 	public void traceOfAnOpenOrder() throws Exception {
-		store.insert("trace", RepairServer.row("maintainOrderId", open.get("id"), "state", "1", "stateName", "已报修",
-				"describe", "电梯不动", "operateTime", "2024-05-01 10:00:00", "operator", "赵六"));
+		Backend.row("trace", "maintainOrderId", open.get("id"), "state", "1", "stateName", "已报修",
+				"describe", "电梯不动", "operateTime", "2024-05-01 10:00:00", "operator", "赵六");
 		assertEquals("订单跟踪", tap(open, ResourceIds.itemOrderTracking).getText().toString());
 		View rows = RepairHistoryRecordActivity.getTraceLayout(history);
 		RepairServer.await(() -> ((android.view.ViewGroup) rows).getChildCount() == 1);

@@ -4,16 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.BackendServer;
 import stubs.server.Store;
+import unnamed.Backend;
 import unnamed.SessionManager;
 import unnamed.Stores;
 import unnamed.UserInfo;
@@ -24,24 +23,14 @@ import unnamed.UserInfo;
  * to the main looper.
  */
 public abstract class RepairServer {
-	private static BackendServer server;
-	private static String proxyPort;
+	@Rule
+	public final Backend backend = new Backend();
 	Store store;
 
 	@Before
-	public void startServer() throws Exception {
-		server = new BackendServer();
-		proxyPort = System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
-		System.setProperty("http.proxyHost", "127.0.0.1");
+	public void startStores() throws Exception {
 		Stores.start(RuntimeEnvironment.getApplication());
-		store = server.store;
-	}
-
-	@After
-	public void stopServer() throws Exception {
-		server.stop();
-		System.setProperty("http.proxyPort", proxyPort);
-		Stores.forget();
+		store = Backend.server.store;
 	}
 
 	/** Runs the main looper until done (at most 10 s). */
@@ -67,19 +56,11 @@ public abstract class RepairServer {
 	}
 
 	/** An order of user 9 in community 1, as the server holds it. */
-	static Map<String, String> order(Store store, String rawState, String quality) {
-		return store.insert("order", row("user", "9", "community", "1", "communityName", "阳光小区", "area", "1",
+	static Map<String, String> order(String rawState, String quality) {
+		return Backend.row("order", "user", "9", "community", "1", "communityName", "阳光小区", "area", "1",
 				"areaName", "东区", "ridgepole", "1", "ridgepoleName", "1栋", "facilityConfig", "2", "facilityName",
 				"1号电梯", "name", "赵六", "telephone", "13800000000", "specificNum", "3-201", "describe", "电梯不动",
 				"image", "", "rawState", rawState, "stateName", "", "isDel", "0", "rawAccept", "", "rawIsAccept", "0",
-				"handleResult", "", "finishTime", "", "quality", quality, "createTime", "2024-05-01 10:00:00"));
-	}
-
-	static Map<String, String> row(String... pairs) {
-		Map<String, String> row = new HashMap<>();
-		for (int i = 0; i < pairs.length; i += 2) {
-			row.put(pairs[i], pairs[i + 1]);
-		}
-		return row;
+				"handleResult", "", "finishTime", "", "quality", quality, "createTime", "2024-05-01 10:00:00");
 	}
 }

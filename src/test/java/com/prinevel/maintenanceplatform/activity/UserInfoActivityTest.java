@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.Backend;
 import unnamed.ResourceIds;
 
 /**
@@ -25,10 +26,10 @@ public class UserInfoActivityTest extends RepairServer {
 
 	@Before
 	public void start() throws Exception {
-		me = store.insert("repairUser", RepairServer.row("userName", "zhaoliu", "password", "Abc12345!", "name", "赵六",
-				"telephone", "13800000000", "email", "z@example.cn"));
-		store.insert("repairUser", RepairServer.row("userName", "sunba", "password", "Abc12345!", "name", "孙八",
-				"telephone", "13700000000", "email", "taken@example.cn"));
+		me = Backend.row("repairUser", "userName", "zhaoliu", "password", "Abc12345!", "name", "赵六",
+				"telephone", "13800000000", "email", "z@example.cn");
+		Backend.row("repairUser", "userName", "sunba", "password", "Abc12345!", "name", "孙八",
+				"telephone", "13700000000", "email", "taken@example.cn");
 		RepairServer.logIn(1);
 	}
 

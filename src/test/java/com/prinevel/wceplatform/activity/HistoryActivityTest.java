@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.Backend;
 import unnamed.ResourceIds;
 
 /** The reading history: the gas tab lists the user's readings, a row opens the reading with its photo from the server. */
@@ -25,10 +26,10 @@ public class HistoryActivityTest extends Wce {
 	@Test
 	public void readingIsListedAndOpensWithItsPhoto() throws Exception {
 		Wce.logIn(true);
-		Wce.row("gasRecord", "school", "1", "user", "1", "roomNum", "301", "registerTime", "2026-01-05", "upReadNum", "40",
+		Backend.row("gasRecord", "school", "1", "user", "1", "roomNum", "301", "registerTime", "2026-01-05", "upReadNum", "40",
 				"readNum", "52", "image", "p1.jpg", "createTime", "2026-01-05 09:00:00");
 		byte[] photo = "jpeg bytes".getBytes("UTF-8");
-		Wce.server.add("/WGEService/wcePic/1/1301/gasRecord/p1.jpg", p -> photo);
+		Backend.server.add("/WGEService/wcePic/1/1301/gasRecord/p1.jpg", p -> photo);
 
 		HistoryActivity tabs = Robolectric.buildActivity(HistoryActivity.class).setup().get();
 		tabs.findViewById(ResourceIds.idGasLayout).performClick();

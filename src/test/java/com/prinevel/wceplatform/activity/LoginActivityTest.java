@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.Backend;
 import unnamed.ConnectionConfig;
 import unnamed.ResourceIds;
 import unnamed.UserInfoStore;
@@ -99,7 +100,7 @@ public class LoginActivityTest extends Wce {
 		RegistActivity regist = register(login, "wangwu");
 		Wce.idleUntil(regist::isFinishing);
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("王五", Wce.server.store.find("wceUser", "userName", "wangwu").get("name"));
+		assertEquals("王五", Backend.server.store.find("wceUser", "userName", "wangwu").get("name"));
 
 		regist = register(login, "wangwu");
 		Wce.idleUntil(() -> "登录名已被注册".equals(ShadowToast.getTextOfLatestToast()));

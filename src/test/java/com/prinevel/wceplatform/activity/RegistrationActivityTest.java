@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.Backend;
 import unnamed.ResourceIds;
 
 /** A certified user records this month's water reading with a photo; the reading may not be below last month's. */
@@ -35,7 +36,7 @@ public class RegistrationActivityTest extends Wce {
 	@Test
 	public void readingWithAPhotoIsSavedAndNotBelowLastMonth() throws Exception {
 		Wce.logIn(true);
-		Wce.row("waterRecord", "school", "1", "user", "1", "area", "东区", "ridgepole", "3栋", "roomNum", "301",
+		Backend.row("waterRecord", "school", "1", "user", "1", "area", "东区", "ridgepole", "3栋", "roomNum", "301",
 				"month", "2000-01", "readNum", "120");
 		RegistrationRecordActivity meters = Robolectric.buildActivity(RegistrationRecordActivity.class).setup().get();
 		meters.findViewById(ResourceIds.recordWaterLayout).performClick();
@@ -58,16 +59,16 @@ public class RegistrationActivityTest extends Wce {
 		assertEquals("本月读数必须大于上月读数", ShadowToast.getTextOfLatestToast());
 		submit(form, "135");
 		Wce.idleUntil(() -> "提交成功！".equals(ShadowToast.getTextOfLatestToast()));
-		Map<String, String> saved = Wce.server.store.find("waterRecord", "readNum", "135");
+		Map<String, String> saved = Backend.server.store.find("waterRecord", "readNum", "135");
 		assertEquals("120", saved.get("upReadNum"));
 		assertEquals("1", saved.get("idType"));
-		assertNotNull(Wce.server.store.files.get("/WGEService/wcePic/1/1301/waterRecord/" + saved.get("image")));
+		assertNotNull(Backend.server.store.files.get("/WGEService/wcePic/1/1301/waterRecord/" + saved.get("image")));
 	}
 
 	@Test
 	public void roomNotAuthenticatedOnTheServerHidesTheForm() throws Exception {
 		Wce.logIn(true);
-		Wce.server.store.table("certification").clear();
+		Backend.server.store.table("certification").clear();
 		RegistrationActivity form = Robolectric.buildActivity(RegistrationActivity.class,
 				new Intent().putExtra("registratoinType", 2)).setup().get();
 		Wce.idleUntil(() -> form.findViewById(ResourceIds.registrationScroll).getVisibility() == View.GONE);

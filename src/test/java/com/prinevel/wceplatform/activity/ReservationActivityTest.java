@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.Backend;
 import unnamed.ResourceIds;
 
 /** A repair request is sent, then listed among the records and opened with what the repairer wrote. */
@@ -33,7 +34,7 @@ public class ReservationActivityTest extends Wce {
 		form.findViewById(ResourceIds.reservationSubmit).performClick();
 		Wce.idleUntil(form::isFinishing);
 		assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
-		Map<String, String> saved = Wce.server.store.find("maintain", "describe", "灯不亮");
+		Map<String, String> saved = Backend.server.store.find("maintain", "describe", "灯不亮");
 		assertEquals("电", saved.get("type"));
 		saved.put("handleResult", "已更换灯管");
 

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import unnamed.Backend;
 import unnamed.ConnectionConfig;
 import unnamed.ResourceIds;
 import unnamed.UserInfoStore;
@@ -36,7 +37,7 @@ public class UserInfoActivityTest extends Wce {
 	@Test
 	public void profileUsageAuthenticationInfoAndEdit() throws Exception {
 		Wce.logIn(true);
-		Wce.row("waterRecord", "school", "1", "user", "1", "area", "东区", "ridgepole", "3栋", "roomNum", "301",
+		Backend.row("waterRecord", "school", "1", "user", "1", "area", "东区", "ridgepole", "3栋", "roomNum", "301",
 				"month", new SimpleDateFormat("yyyy-MM").format(new Date()), "readNum", "135");
 		UserInfoDetailActivity profile = open(ResourceIds.userInfoDetailEntry, UserInfoDetailActivity.class);
 		assertEquals("理工大学东区3栋301室", text(profile, ResourceIds.userDetailBuilding));
@@ -56,7 +57,7 @@ public class UserInfoActivityTest extends Wce {
 		((EditText) edit.findViewById(ResourceIds.updateTelephone)).setText("13900000009");
 		edit.findViewById(ResourceIds.updateSubmit).performClick();
 		Wce.idleUntil(edit::isFinishing);
-		assertEquals("13900000009", Wce.server.store.find("wceUser", "id", "1").get("telephone"));
+		assertEquals("13900000009", Backend.server.store.find("wceUser", "id", "1").get("telephone"));
 		ConnectionConfig session = UserInfoStore.getInstance().getUserInfo();
 		assertEquals("13900000009", session.getIpAddress());
 		assertTrue(session.getOnline());

@@ -8,17 +8,15 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import stubs.server.BackendServer;
+import unnamed.Backend;
 import unnamed.ConnectionConfig;
 import unnamed.Stores;
 import unnamed.UserInfoStore;
@@ -28,37 +26,19 @@ import unnamed.UserInfoStore;
  * area, ridgepole and room, and user "lisi" (id 1) registered; the stores as the app's start gives them.
  */
 public abstract class Wce {
-	static BackendServer server;
-	private static String proxyPort;
+	@Rule
+	public final Backend backend = new Backend();
 
 	@Before
-	public void startServer() throws Exception {
-		server = new BackendServer();
-		proxyPort = System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		row("school", "name", "理工大学");
-		row("area", "school", "1", "name", "东区");
-		row("ridgepole", "area", "1", "name", "3栋");
-		row("room", "school", "1", "area", "1", "ridgepole", "1", "roomNum", "301");
-		row("wceUser", "userName", "lisi", "password", "Abc12345", "name", "李四", "registType", "1",
+	public void seed() throws Exception {
+		Backend.row("school", "name", "理工大学");
+		Backend.row("area", "school", "1", "name", "东区");
+		Backend.row("ridgepole", "area", "1", "name", "3栋");
+		Backend.row("room", "school", "1", "area", "1", "ridgepole", "1", "roomNum", "301");
+		Backend.row("wceUser", "userName", "lisi", "password", "Abc12345", "name", "李四", "registType", "1",
 				"telephone", "13800000000", "email", "l@example.cn");
 		Stores.start(RuntimeEnvironment.getApplication());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-	}
-
-	@After
-	public void stopServer() throws Exception {
-		server.stop();
-		System.setProperty("http.proxyPort", proxyPort);
-		Stores.forget();
-	}
-
-	static Map<String, String> row(String table, String... pairs) {
-		Map<String, String> row = new HashMap<>();
-		for (int i = 0; i < pairs.length; i += 2) {
-			row.put(pairs[i], pairs[i + 1]);
-		}
-		return server.store.insert(table, row);
 	}
 
 	/** The session wce's LoginCallback saves for lisi at school 1; certified: with room 301 authenticated on the server. */
@@ -73,7 +53,7 @@ public abstract class Wce {
 		session.setPanoramicUrl("理工大学");
 		session.setOnline(certified);
 		if (certified) {
-			row("certification", "user", "1", "school", "1", "area", "东区", "ridgepole", "3栋", "roomNum", "301",
+			Backend.row("certification", "user", "1", "school", "1", "area", "东区", "ridgepole", "3栋", "roomNum", "301",
 					"idType", "身份证", "idNum", "110101199001011234", "schoolName", "理工大学", "houseOwner", "李四");
 			session.setUserId("东区");
 			session.setDeviceName("3栋");
