@@ -2,6 +2,7 @@
 // Users are rows of the "user" table, named by their sysUser.* fields.
 package stubs.server;
 
+import java.util.HashMap;
 import java.util.Map;
 
 final class AccountEndpoints {
@@ -25,7 +26,8 @@ final class AccountEndpoints {
 			store.insert("user", user);
 			return BackendServer.text("0");
 		});
-		// 2 unknown user or wrong password; else the user as JSON (flag "0" once a room and card are bound)
+		// 2 unknown user or wrong password; else the user as JSON (flag "0" once a room and card are bound), with the
+		// registration of the phone whose serial is sent, if any
 		server.add("/login_sysUserLogin.do", p -> {
 			Map<String, String> user = store.find("user", "userName", p.get("sysUser.userName"));
 			if (user == null || !user.get("password").equals(p.get("sysUser.password"))) {
@@ -34,7 +36,16 @@ final class AccountEndpoints {
 			String[] fields = "0".equals(user.get("flag"))
 					? new String[] {"#id", "userName", "name", "registType", "email", "telephone", "createTime", "flag", "user", "community", "communityName", "rtspStr"}
 					: new String[] {"#id", "userName", "name", "registType", "email", "telephone", "createTime", "flag"};
-			return BackendServer.text(BackendServer.json(user, fields));
+			String reply = BackendServer.json(user, fields);
+			// with the phone's reminder registration, when the back office holds one for the serial sent
+			Map<String, String> bell = store.find("remindRegister", "serial", p.get("serial"));
+			if (bell != null) {
+				Map<String, String> named = new HashMap<>(bell);
+				named.put("remindName", bell.getOrDefault("name", ""));
+				reply = reply.substring(0, reply.length() - 1) + "," + BackendServer.json(named, "serial", "time1", "time2",
+						"time3", "remindName", "areaName", "ridgepoleName", "room", "state").substring(1);
+			}
+			return BackendServer.text(reply);
 		});
 		// 0 bound, 1 no such user
 		server.add("/businessHandle_userCommunitySave.do", p -> {

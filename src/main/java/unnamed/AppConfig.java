@@ -31,6 +31,4 @@ public final class AppConfig {
 	public static String sessionPort;
 
 	public static String currentCall;
-
-	public static int localRtpPort;
 }

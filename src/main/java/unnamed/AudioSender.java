@@ -86,8 +86,8 @@ public final class AudioSender implements RTPAppIntf, Runnable {
     public final void run() {
         try {
             // Will only send, not receive, on this port
-            rtpSocket = new DatagramSocket(AppConfig.localRtpPort + 1000);
-            rtcpSocket = new DatagramSocket(AppConfig.localRtpPort + 1000 + 1);
+            rtpSocket = new DatagramSocket(AppConfig.port + 1000);
+            rtcpSocket = new DatagramSocket(AppConfig.port + 1000 + 1);
             if (null == session) {
                 session = new RTPSession(rtpSocket, rtcpSocket);
                 session.RTPSessionRegister(this, null, null);

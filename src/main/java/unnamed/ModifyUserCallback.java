@@ -13,7 +13,7 @@ public final class ModifyUserCallback extends ResponseCallback {
         if("0".equals(s)) {
             ResourceIds.showToast(activity.getApplicationContext(), "修改成功", 0);
             UserInfoActivity.getUser(activity).setAddress(UserInfoActivity.getPhone(activity));
-            UserInfoActivity.getUser(activity).setEmail(UserInfoActivity.getEmail(activity));
+            UserInfoActivity.getUser(activity).setCommunity(UserInfoActivity.getEmail(activity));
             SessionManager.getInstance().put(UserInfoActivity.getUser(activity), UserInfo.class);
         } else if("1".equals(s))
             ResourceIds.showToast(activity.getApplicationContext(), "系统异常", 0);

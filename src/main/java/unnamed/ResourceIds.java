@@ -129,7 +129,7 @@ public final class ResourceIds {
 	public static final int config_back_layout = R.id.config_back_layout;
 	public static final int confirm_password = R.id.confirm_password;
 	public static final int confirmButton = R.id.confirmButton;
-	public static final int confirmPasswordInput = R.id.confirmPasswordInput;
+	public static final int confirmPasswordInput = R.id.registConfirmPasswordEdit;
 	public static final int contactEdit = R.id.contactEdit;
 	public static final int contentLayout = R.id.contentLayout;
 	public static final int contextual_button = R.id.contextual_button;
@@ -149,7 +149,7 @@ public final class ResourceIds {
 	public static final int edit = R.id.edit;
 	public static final int edit_container = R.id.edit_container;
 	public static final int email = R.id.email;
-	public static final int emailInput = R.id.emailInput;
+	public static final int emailInput = R.id.registEmailEdit;
 	public static final int empty_text = R.id.empty_text;
 	public static final int endTimePicker = R.id.endTimePicker;
 	public static final int facilityLayout = R.id.facilityLayout;
@@ -260,7 +260,7 @@ public final class ResourceIds {
 	public static final int loading_dialog_text = R.id.loading_dialog_text;
 	public static final int loadingText = R.id.loadingText;
 	public static final int loginButton = R.id.loginButton;
-	public static final int loginNameInput = R.id.loginNameInput;
+	public static final int loginNameInput = R.id.registUserNameEdit;
 	public static final int loginPasswordEdit = R.id.loginPasswordEdit;
 	public static final int loginRegisterButton = R.id.loginRegisterButton;
 	public static final int loginSchoolButton = R.id.loginSchoolButton;
@@ -293,10 +293,10 @@ public final class ResourceIds {
 	public static final int orderOptionConfirm = R.id.orderOptionConfirm;
 	public static final int orderTrackingButton = R.id.orderTrackingButton;
 	public static final int password = R.id.password;
-	public static final int passwordInput = R.id.passwordInput;
+	public static final int passwordInput = R.id.registPasswordEdit;
 	public static final int phone = R.id.phone;
 	public static final int phoneEdit = R.id.phoneEdit;
-	public static final int phoneInput = R.id.phoneInput;
+	public static final int phoneInput = R.id.registPhoneEdit;
 	public static final int photo_pager = R.id.photo_pager;
 	public static final int photo_progress_bar = R.id.photo_progress_bar;
 	public static final int photoButton = R.id.photoButton;
@@ -323,7 +323,7 @@ public final class ResourceIds {
 	public static final int qualitySecond = R.id.qualitySecond;
 	public static final int qualityText = R.id.qualityText;
 	public static final int qualityThird = R.id.qualityThird;
-	public static final int realNameInput = R.id.realNameInput;
+	public static final int realNameInput = R.id.registNameEdit;
 	public static final int receive_port_edit = R.id.receive_port_edit;
 	public static final int recordDate = R.id.recordDate;
 	public static final int recordDetailAddress = R.id.recordDetailAddress;
@@ -346,7 +346,7 @@ public final class ResourceIds {
 	public static final int recordTime = R.id.recordTime;
 	public static final int recordWaterLayout = R.id.recordWaterLayout;
 	public static final int refreshIcon = R.id.refreshIcon;
-	public static final int registButton = R.id.registButton;
+	public static final int registButton = R.id.registSubmitButton;
 	public static final int registConfirmPasswordEdit = R.id.registConfirmPasswordEdit;
 	public static final int registEmailEdit = R.id.registEmailEdit;
 	public static final int registNameEdit = R.id.registNameEdit;

@@ -338,9 +338,7 @@ public class ContextualModelActivity extends BaseActivity implements View.OnClic
 		
 		audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
     	volume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
-		// The bar sits one below the stream volume. If this changes the bar, onProgressChanged
-		// sees progress below volume, sends what=4 and sets volume to the bar value.
-		volumeBar.setProgress(volume-1);
+		volumeBar.setProgress(volume);
 
 	}
 	

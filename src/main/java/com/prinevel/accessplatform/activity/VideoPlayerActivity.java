@@ -287,7 +287,7 @@ public class VideoPlayerActivity extends BaseVideoPlayerActivity implements View
 		// setChanging clears it.
 		isChanging = true;
 		mPlayCameraThread.start();
-		Toast.makeText(getApplicationContext(), "localRtpPort is:" + AppConfig.localRtpPort, Toast.LENGTH_LONG).show();
+		Toast.makeText(getApplicationContext(), "localRtpPort is:" + AppConfig.port, Toast.LENGTH_LONG).show();
 		// 接收视频结束
 		deactivatePickReceiver = new VideoDisconnectReceiver(this);
 		IntentFilter finishPickFilter = new IntentFilter();

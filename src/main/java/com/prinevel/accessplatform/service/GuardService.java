@@ -13,4 +13,12 @@ public class GuardService extends Service {
 	public IBinder onBind(Intent intent) {
 		return null;
 	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		// 重新启动检测是否有人来访的服务
+		getApplicationContext().startService(new Intent(getApplicationContext(), MonitorService.class));
+		stopSelf();
+		return START_NOT_STICKY;
+	}
 }

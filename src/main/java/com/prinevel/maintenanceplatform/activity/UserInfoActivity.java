@@ -63,12 +63,12 @@ public class UserInfoActivity extends MaintenancePlatformActivity implements
 
 		user = SessionManager.getInstance().getCurrentUser();
 
-		nameView.setText(user.getArea());
-		accountView.setText(user.getTelephone());
-		companyView.setText(user.getName());
+		nameView.setText(user.getTelephone());
+		accountView.setText(user.getName());
+		companyView.setText(user.getAvatar());
 		this.phone = user.getPhone();
 		phoneInput.setText(this.phone);
-		this.email = user.getEmail();
+		this.email = user.getCommunity();
 		emailInput.setText(this.email);
 
 		editButton.setOnClickListener(this);
@@ -100,7 +100,7 @@ public class UserInfoActivity extends MaintenancePlatformActivity implements
 				boolean isOK = false;
 				if (password.length() <= 0 && confirmPassword.length() <= 0
 						&& phone.equals(user.getPhone())
-						&& email.equals(user.getEmail())) {
+						&& email.equals(user.getCommunity())) {
 					ResourceIds.showToast(this.getApplicationContext(), "信息没有修改过，无需提交",
 							Toast.LENGTH_SHORT);
 				} else {
@@ -143,7 +143,7 @@ public class UserInfoActivity extends MaintenancePlatformActivity implements
 					if (isOK) {
 						if (phone.equals(user.getPhone())
 								|| DialogUtils.isValidPhone(phone)) {
-							if (email.equals(user.getEmail())
+							if (email.equals(user.getCommunity())
 									|| DialogUtils.isValidEmail(email)) {
 								isOK = true;
 							} else {

@@ -21,6 +21,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.fenlevel.smarthomehelper.R;
+import com.fenlevel.smarthomehelper.activity.LoginActivity;
 import com.fenlevel.smarthomehelper.application.Application;
 
 import org.junit.Before;
@@ -46,8 +47,8 @@ import unnamed.RemindRegister;
 import unnamed.User;
 
 /**
- * The safeness bell against the back-end stand-in: ring, report safe, fetch and modify the registration, and the
- * reminder registration form.
+ * The safeness bell against the back-end stand-in: a login that finds the phone's registration schedules it; ring,
+ * report safe, fetch and modify the registration, and the reminder registration form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SafenessBellActivityTest {
@@ -98,6 +99,36 @@ public class SafenessBellActivityTest {
 
 	private ShadowAlarmManager alarms() {
 		return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+	}
+
+	@Test
+	public void loginWithThePhonesRegistrationSchedulesTheBellThatOpensIt() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("GMT+8")); // the phone is where the back office's times are kept
+		try {
+			Backend.row("user", "userName", "zhang", "password", "Abc12345!", "name", "张三", "flag", "1");
+			Thread.sleep(1000 - System.currentTimeMillis() % 1000);
+			String ring = new SimpleDateFormat("HH:mm:ss").format(System.currentTimeMillis() + 5000);
+			onServer("1").put("time1", ring);
+			LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+			((EditText) login.findViewById(R.id.ed_login_userName)).setText("zhang");
+			((EditText) login.findViewById(R.id.ed_login_password)).setText("Abc12345!");
+			login.findViewById(R.id.btn_login_loginBtn).performClick();
+			idleUntil(login::isFinishing);
+
+			assertEquals(3, alarms().getScheduledAlarms().size()); // the day's three rings
+			ShadowAlarmManager.ScheduledAlarm first = alarms().getScheduledAlarms().stream()
+					.filter(a -> ring.equals(shadowOf(a.operation).getSavedIntent().getStringExtra("safenessTime")))
+					.findFirst().get();
+			Thread.sleep(Math.max(0, first.triggerAtTime - System.currentTimeMillis()));
+			first.operation.send();
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent bell = shadowOf(app).getNextStartedActivity();
+			assertEquals(SafenessBellActivity.class.getName(), bell.getComponent().getClassName());
+			assertEquals(ring, bell.getStringExtra("safenessTime"));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test

@@ -82,6 +82,7 @@ public class ContextualModelActivityTest {
 		audio.setStreamVolume(AudioManager.STREAM_RING, 5, 0);
 		ContextualModelActivity activity = Robolectric.buildActivity(ContextualModelActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_RING)); // opening the screen keeps the volume
 		SharedPreferences prefs = activity.getSharedPreferences("setting", Context.MODE_PRIVATE);
 
 		activity.findViewById(ResourceIds.ringtone_layout).performClick();
@@ -98,9 +99,8 @@ public class ContextualModelActivityTest {
 		activity.findViewById(ResourceIds.vibrate_icon).performClick();
 		assertFalse(prefs.getBoolean("setting_vibrator", true));
 
-		int volume = audio.getStreamVolume(AudioManager.STREAM_RING);
 		activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(volume + 1, audio.getStreamVolume(AudioManager.STREAM_RING));
+		assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_RING));
 	}
 }

@@ -31,6 +31,7 @@ public final class Door extends ExternalResource {
 	protected void before() throws Throwable {
 		unit.start("127.0.0.1");
 		AppConfig.host = "127.0.0.1";
+		AppConfig.port = 13 * 2 + 6000; // the port mapped for a phone at .13
 		AppConfig.outdoorIp = unit.outdoorIp;
 		AppConfig.roomNum = "0101";
 		// visit records are downloaded to the SD card, as on a phone that has one

@@ -2,6 +2,7 @@ package com.prinevel.accessplatform.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.videolan.libvlc.LibVLC;
 
+import java.net.BindException;
+import java.net.DatagramSocket;
+
+import unnamed.AppConfig;
 import unnamed.AppInitializer;
 import unnamed.AppState;
 import unnamed.MonitorMessageHandler;
@@ -99,6 +104,8 @@ public class VideoPlayerActivityTest {
 		Door.waitFor(() -> "语音状态：接听".equals(ShadowToast.getTextOfLatestToast()));
 
 		assertEquals(1, door.unit.talks);
+		// the voice is sent from the mapped port + 1000, which the sender holds
+		assertThrows(BindException.class, () -> new DatagramSocket(AppConfig.port + 1000).close());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(AppState.getInstance().isPaused());
 

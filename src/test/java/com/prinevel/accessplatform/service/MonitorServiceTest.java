@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
 import unnamed.AppConfig;
@@ -26,7 +27,7 @@ import unnamed.AppState;
 
 /**
  * MonitorService's event socket against the door-unit stand-in: a visitor call opens the call screen, and
- * "3,disconnect." closes it.
+ * "3,disconnect." closes it; destroyed, GuardService brings it back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorServiceTest {
@@ -39,7 +40,7 @@ public class MonitorServiceTest {
 		WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
 		shadowOf(wifi).setDhcpInfo(new DhcpInfo());
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-		Robolectric.buildService(MonitorService.class).create();
+		ServiceController<MonitorService> monitor = Robolectric.buildService(MonitorService.class).create();
 		assertTrue(door.unit.waitForEventClient(5000));
 
 		door.unit.ring("127.0.0.1", "7078");
@@ -53,5 +54,14 @@ public class MonitorServiceTest {
 		door.unit.disconnect();
 		Door.waitFor(() -> screen.isFinishing());
 		assertTrue(AppState.getInstance().isIdle());
+
+		// destroyed, it starts GuardService, which starts it again
+		app.clearStartedServices();
+		monitor.destroy();
+		Intent guard = app.getNextStartedService();
+		assertEquals(GuardService.class.getName(), guard.getComponent().getClassName());
+		GuardService guardService = Robolectric.buildService(GuardService.class, guard).create().startCommand(0, 1).get();
+		assertEquals(MonitorService.class.getName(), app.getNextStartedService().getComponent().getClassName());
+		assertTrue(shadowOf(guardService).isStoppedBySelf());
 	}
 }

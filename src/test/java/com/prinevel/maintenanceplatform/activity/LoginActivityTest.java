@@ -7,10 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.widget.EditText;
-import android.widget.ListView;
-
-import com.prinevel.maintenanceplatform.view.DialogChoseActivity;
 
 import java.time.Duration;
 
@@ -23,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Backend;
-import unnamed.ResourceIds;
 import unnamed.SessionManager;
 import unnamed.UserInfo;
 
@@ -57,25 +52,9 @@ public class LoginActivityTest extends RepairServer {
 		assertTrue(splash.isFinishing());
 	}
 
-	private static LoginActivity logIn(String password) throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		RepairServer.await(() -> LoginActivity.getCommunityList(login).size() == 2);
-		((EditText) login.findViewById(ResourceIds.idUserNameInput)).setText("zhaoliu");
-		((EditText) login.findViewById(ResourceIds.idPasswordInput)).setText(password);
-		login.findViewById(ResourceIds.idLoginButton).performClick();
-		Intent pick = shadowOf(login).getNextStartedActivity();
-		DialogChoseActivity chooser = Robolectric.buildActivity(DialogChoseActivity.class, pick).setup().get();
-		ListView list = (ListView) chooser.findViewById(com.fenlevel.smarthomehelper.R.id.choseList);
-		assertEquals("幸福小区", list.getAdapter().getItem(1));
-		list.performItemClick(null, 1, 1);
-		assertTrue(chooser.isFinishing());
-		shadowOf(login).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-		return login;
-	}
-
 	@Test
 	public void loginWithACommunityOpensTheMenu() throws Exception {
-		LoginActivity login = logIn("Abc12345!");
+		LoginActivity login = RepairServer.logIn("zhaoliu", "Abc12345!", 1);
 		RepairServer.await(() -> shadowOf(login).peekNextStartedActivity() != null);
 		assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 		UserInfo user = SessionManager.getInstance().getCurrentUser();
@@ -87,7 +66,7 @@ public class LoginActivityTest extends RepairServer {
 
 	@Test
 	public void wrongPasswordIsToldAndStays() throws Exception {
-		LoginActivity login = logIn("Wrong1234");
+		LoginActivity login = RepairServer.logIn("zhaoliu", "Wrong1234", 1);
 		RepairServer.await(() -> "登陆名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("登陆名或密码错误", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(login).getNextStartedActivity());

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -29,6 +31,8 @@ public class RegistActivityTest extends RepairServer {
 		login.findViewById(ResourceIds.idRegisterButton).performClick();
 		RegistActivity regist = Robolectric.buildActivity(RegistActivity.class,
 				shadowOf(login).getNextStartedActivity()).setup().get();
+		View form = ((ViewGroup) regist.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(8, ((ViewGroup) form).getChildCount()); // one form: the type, six fields and the button
 		regist.findViewById(ResourceIds.registTypeLayout).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		String[] inputs = { "钱七", "qianqi", password, password, "13912345678", "qq@example.cn" };

@@ -28,7 +28,7 @@ import unnamed.ResourceIds;
 
 /**
  * Repair history records, from the menu's history tile: each order's trace, closing an open order, feedback on a
- * finished one, deleting a closed one.
+ * finished one (its quality shown as it was labelled), deleting a closed one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepairHistoryRecordActivityTest extends RepairServer {
@@ -90,12 +90,17 @@ public class RepairHistoryRecordActivityTest extends RepairServer {
 		assertEquals("已自行修好", open.get("handleResult"));
 
 		assertEquals("意见反馈", tap(done, ResourceIds.itemOrderTracking).getText().toString());
-		ShadowAlertDialog.getLatestAlertDialog().findViewById(ResourceIds.qualityFirst).performClick();
+		TextView first = (TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(ResourceIds.qualityFirst);
+		first.performClick();
 		confirm("修得慢");
 		RepairServer.await(() -> "1".equals(done.get("quality")));
 		assertEquals("修得慢", store.find("feedback", "maintainOeder", done.get("id")).get("feedbacks"));
 		RepairServer.await(() -> "追加反馈".equals(((TextView) rows().getView(1, null, list)
 				.findViewById(ResourceIds.itemOrderTracking)).getText().toString()));
+		list.performItemClick(null, 2, 0); // the order's details, under the pull header
+		RepairHistoryRecordDetailActivity details = Robolectric.buildActivity(RepairHistoryRecordDetailActivity.class,
+				shadowOf(history).getNextStartedActivity()).setup().get();
+		assertEquals(first.getText() + "（1分）", ((TextView) details.findViewById(ResourceIds.qualityText)).getText().toString());
 
 		assertEquals("删除", tap(closed, ResourceIds.itemCloseOrder).getText().toString());
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(ResourceIds.deleteConfirm).performClick();

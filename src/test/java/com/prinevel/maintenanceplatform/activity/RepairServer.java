@@ -2,17 +2,24 @@ package com.prinevel.maintenanceplatform.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.prinevel.maintenanceplatform.view.DialogChoseActivity;
 
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Rule;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.Store;
 import unnamed.Backend;
+import unnamed.ResourceIds;
 import unnamed.SessionManager;
 import unnamed.Stores;
 import unnamed.UserInfo;
@@ -20,7 +27,7 @@ import unnamed.UserInfo;
 /**
  * Base of the repair tests: before each, the back-end stand-in in this JVM (its tables in store), reached as its HTTP
  * proxy, and the app's stores started as the Application starts them; waits for replies, which the HTTP client posts
- * to the main looper.
+ * to the main looper; logs in.
  */
 public abstract class RepairServer {
 	@Rule
@@ -41,6 +48,21 @@ public abstract class RepairServer {
 		}
 	}
 
+	/** Logs in through the login screen with the community at that place of the server's list; returns the screen. */
+	static LoginActivity logIn(String userName, String password, int community) throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		await(() -> !LoginActivity.getCommunityList(login).isEmpty());
+		((EditText) login.findViewById(ResourceIds.idUserNameInput)).setText(userName);
+		((EditText) login.findViewById(ResourceIds.idPasswordInput)).setText(password);
+		login.findViewById(ResourceIds.idLoginButton).performClick();
+		Intent pick = shadowOf(login).getNextStartedActivity();
+		DialogChoseActivity chooser = Robolectric.buildActivity(DialogChoseActivity.class, pick).setup().get();
+		ListView list = (ListView) chooser.findViewById(com.fenlevel.smarthomehelper.R.id.choseList);
+		list.performItemClick(null, community, community);
+		shadowOf(login).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+		return login;
+	}
+
 	/** The repair user of community 1, as LoginResponseCallback stores the login reply. */
 	static void logIn(int userId) {
 		UserInfo login = new UserInfo();
@@ -51,7 +73,8 @@ public abstract class RepairServer {
 		login.setAddress("13800000000");
 		login.setRole("1");
 		login.setAvatar("阳光小区");
-		login.setEmail("z@example.cn");
+		login.setCommunity("z@example.cn");
+		login.setEmail("Abc12345!");
 		SessionManager.getInstance().put(login, UserInfo.class);
 	}
 

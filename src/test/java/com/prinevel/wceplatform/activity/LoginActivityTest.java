@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import java.time.Duration;
@@ -82,6 +84,8 @@ public class LoginActivityTest extends Wce {
 	private static RegistActivity register(LoginActivity login, String userName) {
 		login.findViewById(ResourceIds.loginRegisterButton).performClick();
 		RegistActivity regist = Wce.next(login, RegistActivity.class);
+		View form = ((ViewGroup) regist.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(8, ((ViewGroup) form).getChildCount()); // one form: the type, six fields and the button
 		regist.findViewById(ResourceIds.registTypeLayout).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		String[] inputs = {"王五", userName, "Abc12345", "Abc12345", "13900000001", "w@example.cn"};
