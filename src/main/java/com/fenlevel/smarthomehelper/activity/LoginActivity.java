@@ -63,7 +63,7 @@ public class LoginActivity extends SPActivity implements View.OnClickListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {    	    	
     	Logger2.log("LoginActivity", "requestCode-->" + requestCode);
     	
-    	if (resultCode == 0) {
+    	if (resultCode == 0 && data != null) {
         	userName = data.getStringExtra("userName");
         	password = data.getStringExtra("password");
              
