@@ -742,8 +742,10 @@ public class MainActivity extends SPFragmentActivity
 				app.setNetworkOnline(false);
 
 			}
-			System.out.println(" user.getAutoLogin()"
-					+ app.getUserSession().getAutoLogin());
+			if (app.getUserSession() != null) {
+				System.out.println(" user.getAutoLogin()"
+						+ app.getUserSession().getAutoLogin());
+			}
 			Intent intent5 = new Intent(getApplicationContext(),
 					InitActivity.class);
 			// isLogOff tells InitActivity that it was reached by logging off rather than by a
@@ -918,8 +920,10 @@ public class MainActivity extends SPFragmentActivity
 				}
 				app.getDatabase().closeSession(dbHelper);
 			}
-			System.out.println(" user.getAutoLogin()"
-					+ app.getUserSession().getAutoLogin());
+			if (app.getUserSession() != null) {
+				System.out.println(" user.getAutoLogin()"
+						+ app.getUserSession().getAutoLogin());
+			}
 			startActivity(new Intent(getApplicationContext(), InitActivity.class));
 			finish();
 			break;
