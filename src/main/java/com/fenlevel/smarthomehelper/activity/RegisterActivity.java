@@ -168,8 +168,8 @@ public class RegisterActivity extends SPActivity implements View.OnClickListener
 	           		return;
 	           	}
 	           	
-	           	//禁止把密码设置为纯小写字母
-	           	if (Pattern.compile("^[a-z]+$").matcher(password).matches()) {
+	           	//禁止把密码设置为纯字母
+	           	if (Pattern.compile("^[a-zA-Z]+$").matcher(password).matches()) {
 	           		ToastUtil.show(this.getApplicationContext(), "密码不能全是字母", 0);
 	           		AppUtils.focusEditText(this.passwordInput);
 	           		return;
@@ -182,7 +182,7 @@ public class RegisterActivity extends SPActivity implements View.OnClickListener
 	           		return;
 	           	}   
 	           	
-                String againPassword = confirmPasswordInput.getText().toString();
+                String againPassword = confirmPasswordInput.getText().toString().trim();
                 if (!password.equals(againPassword)) {
                     ToastUtil.show(this.getApplicationContext(), "两次密码输入不一致", 0);
                     AppUtils.focusEditText(this.confirmPasswordInput);
