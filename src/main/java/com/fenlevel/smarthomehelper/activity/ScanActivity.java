@@ -7,6 +7,7 @@ import android.os.Vibrator;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.valredex.qrcode.ViewfinderView;
 import com.fenlevel.smarthomehelper.R;
@@ -52,8 +53,12 @@ public class ScanActivity extends SPActivity implements SurfaceHolder.Callback, 
         try {
             CameraManager.getInstance().openDriver(holder);
         } catch (IOException e) {
+            Toast.makeText(this, "无法打开相机", Toast.LENGTH_SHORT).show();
+            finish();
             return;
         } catch (RuntimeException e2) {
+            Toast.makeText(this, "无法打开相机", Toast.LENGTH_SHORT).show();
+            finish();
             return;
         }
         if (this.captureHandler == null) {
@@ -91,14 +96,19 @@ public class ScanActivity extends SPActivity implements SurfaceHolder.Callback, 
             ((Vibrator) getSystemService("vibrator")).vibrate(200);
         }
         String str = result.text;
-        Logger2.log(getClass(), "resultString-->" + str);
+        Logger2.log(getClass(), "resultString-->" + str.length());
         if (str.contains("gzyzinfo")) {
-            String[] wifiparams = splitString(splitString(str, "?")[1], "&");
+            scanParams.clear();
+            String[] query = splitString(str, "?");
+            String[] wifiparams = query.length > 1 ? splitString(query[1], "&") : new String[0];
             for (int i = 0; i < wifiparams.length; i++) {
-                System.out.println("str2-------->" + wifiparams[i]);
+                System.out.println("str2-------->" + i);
                 String[] abc = splitString(wifiparams[i], "=");
+                if (abc.length < 2) {
+                    continue;
+                }
                 System.out.println("key" + abc[0]);
-                System.out.println("value" + abc[1]);
+                System.out.println("value" + "******");
                 scanParams.put(abc[0], abc[1]);
             }
             UserInfo2 data = new UserInfo2();
