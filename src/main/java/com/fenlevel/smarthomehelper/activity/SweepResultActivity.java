@@ -84,16 +84,18 @@ public class SweepResultActivity extends SPActivity implements SurfaceHolder.Cal
         wifiDoor = ApiClient.create(this);
         Log.i("wifi-open-door", scanInfo);
         // Copy the key=value pairs after '?' into the helpers' parameter maps.
-        String[] pairs = scanInfo.split("[?]")[1].split("&");
+        String[] pairs = queryOf(scanInfo).split("&");
         for (int i = 0; i < pairs.length; i++) {
             String[] pair = pairs[i].split("=");
+            if (pair.length < 2) continue;
             wifiDoor.params.put(pair[0], pair[1]);
         }
         bikeHelper = new BikeBorrowManager();
         bikeHelper.context = this;
-        String[] bikePairs = scanInfo.split("[?]")[1].split("&");
+        String[] bikePairs = queryOf(scanInfo).split("&");
         for (int i = 0; i < bikePairs.length; i++) {
             String[] pair = bikePairs[i].split("=");
+            if (pair.length < 2) continue;
             bikeHelper.params.put(pair[0], pair[1]);
         }
         switch (scanType) {
@@ -119,6 +121,23 @@ public class SweepResultActivity extends SPActivity implements SurfaceHolder.Cal
         wifiStateManager.wifiInfo = wifiStateTracker;
         wifiStateManager.enabled = true;
         wifiStateManager.notifier = wifiStateNotifier;
+    }
+
+    @Override
+    protected void onDestroy() {
+        WifiStateManager wifiStateManager = WifiStateManager.getInstance();
+        if (wifiStateManager.context == this) {
+            wifiStateManager.enabled = false;
+            wifiStateManager.context = null;
+            wifiStateManager.wifiInfo = null;
+            wifiStateManager.notifier = null;
+        }
+        super.onDestroy();
+    }
+
+    private static String queryOf(String info) {
+        String[] parts = info.split("[?]");
+        return parts.length > 1 ? parts[1] : "";
     }
 
     @Override
