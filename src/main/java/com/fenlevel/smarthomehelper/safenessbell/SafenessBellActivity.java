@@ -365,6 +365,8 @@ public class SafenessBellActivity extends SPActivity implements View.OnClickList
 			textView_safeness_info.setText("第" + count + "次响铃\n　3次平安钟响起没有点击“报平安”按钮将有服务人员前来服务");
 			// 播放铃声
 			if (alarm.player == null || !alarm.player.isPlaying()) {
+				if (alarm.player != null)
+					alarm.player.release();
 				alarm.player = new MediaPlayer();
 				Uri ringtoneUri = RingtoneManager
 						.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
