@@ -239,10 +239,12 @@ public class AccessPlatformActivity extends BaseActivity implements View.OnClick
 		Logger.obtain("AccessActivity", "noticeTotalRenew-->" + visitingRecordTotal).log();
 		Logger.obtain("AccessActivity", "vistingRecordRenew-->" + visitingRecordRenew).log();
 		
-		// The badge text is set only for a positive count. A count of 0 or -1 leaves the previous
-		// text unchanged.
+		// The badge text is set only for a positive count. A count of 0 or -1 clears the previous
+		// text.
 		if(visitingRecordRenew>0) 				//有待读访客记录时显示条数
 			visitButton.setNewText(visitingRecordRenew+"");
+		else
+			visitButton.setNewText("");
 		
 		super.onResume();
 	}
