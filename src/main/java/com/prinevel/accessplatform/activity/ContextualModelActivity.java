@@ -119,10 +119,9 @@ public class ContextualModelActivity extends BaseActivity implements View.OnClic
 	 * 停止播放
 	 */
 	private void stopPlayer() {
-    	// Only a playing player is stopped and released. An idle one is kept and reused by
-    	// playRingtone.
-    	if(player != null && player.isPlaying()){
-    		player.stop();
+    	// A playing player is stopped. Any player, playing or idle, is then released.
+    	if(player != null){
+    		if(player.isPlaying()) player.stop();
     		player.reset();
     		player.release();
     		player = null;
@@ -138,7 +137,7 @@ public class ContextualModelActivity extends BaseActivity implements View.OnClic
 	 * */
 	public static void playRingtone(ContextualModelActivity context, String path) {
 		// A playing player is released and replaced before the new source is set. An idle one is
-		// reused as is.
+		// reset and reused.
 		if(context.player == null){
    			context.player = new MediaPlayer();
    		}
@@ -150,6 +149,7 @@ public class ContextualModelActivity extends BaseActivity implements View.OnClic
    			context.player = new MediaPlayer();
    		}
    		try {
+   			context.player.reset();
    			context.player.setDataSource(context.context, Uri.parse(path));
    		} catch (Exception e) {
 			// A bad path is only printed, and execution continues.
@@ -163,10 +163,10 @@ public class ContextualModelActivity extends BaseActivity implements View.OnClic
    	   		context.player.setLooping(true);
    	   		try {
    	   			context.player.prepare();
+   	   			context.player.start();
    			} catch (Exception e) {
    				e.printStackTrace();
    			}
-   	   		context.player.start();
    		}
 	}
 	
@@ -221,6 +221,7 @@ public class ContextualModelActivity extends BaseActivity implements View.OnClic
 	        getContentResolver().update(uri, values, MediaStore.MediaColumns.DATA + "=?", new String[]{path});
 	        RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, ContentUris.withAppendedId(uri, Long.valueOf(id)));
 	    }
+	    c.close();
 	}
 	
 	@Override
