@@ -101,14 +101,14 @@ public class MonitoringActivity extends BaseVideoPlayerActivity {
 		this.surfaceHolder = surfaceView.getHolder();
 		this.surface_frame = (FrameLayout) findViewById(ResourceIds.surface_frame);
 		
-		// The "lobby" type uses port 5004 and an empty default host. Any other type uses port 554
+		// The "lobby" type uses port 5004 and the saved front-camera address as default host. Any other type uses port 554
 		// and the default host given in that call.
 		if ("lobby".equals(getIntent().getStringExtra("type"))) {
 			this.statusText.setText(ResourceIds.lobby_monitoring_title);
 			preferences = getSharedPreferences("app_properties", MODE_PRIVATE);
 			final String path = preferences.getString("url_front_camera", "");
 			System.out.println("-------------------path : " + path);
-			this.url = String.format("%s%s%s", "rtsp://", ServerConfig.overrideHostOrDefault(""), ":5004/user=admin_password=CAMERA_PASSWORD_channel=1_stream=0.sdp?real_stream");
+			this.url = String.format("%s%s%s", "rtsp://", ServerConfig.overrideHostOrDefault(path), ":5004/user=admin_password=CAMERA_PASSWORD_channel=1_stream=0.sdp?real_stream");
 			System.out.println("------------------ url: " + url);
 		} else {
 			this.url = String.format("%s%s%s", "rtsp://", ServerConfig.overrideHostOrDefault("192.168.1.13"), ":554/user=admin_password=CAMERA_PASSWORD_channel=1_stream=0.sdp?real_stream");
