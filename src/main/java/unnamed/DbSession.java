@@ -73,8 +73,8 @@ public final class DbSession {
 		return database.delete(AppUtils.getTableName(clazz), whereClause, null) > 0;
 	}
 
-	public final void clearTable(Class clazz, String whereClause) {
-		delete(clazz, whereClause);
+	public final void clearTable(Class clazz, String whereClause, String... whereArgs) {
+		database.delete(AppUtils.getTableName(clazz), whereClause, whereArgs);
 	}
 
 	public final Boolean deleteWhere(Class clazz, String whereClause) {

@@ -88,9 +88,9 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 				if (!session.tableExists(Notice.class)) {
 					session.createTable(Notice.class);
 				} else {
-					// The table is emptied before each save, so it holds at most one row. Only the
-					// last opened type-3 notice counts as read in buildNoticeItems.
-					session.clearTable(Notice.class, null);
+					// Any earlier row for this notice is removed before the save, so each opened
+					// type-3 notice keeps one row and counts as read in buildNoticeItems.
+					session.clearTable(Notice.class, "nid = ?", String.valueOf(notice.getNid()));
 				}
 				
 				session.save(notice);
