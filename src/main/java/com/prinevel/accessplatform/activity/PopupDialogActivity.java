@@ -128,6 +128,9 @@ public class PopupDialogActivity extends Activity {
         if (finishReceiver != null) {
             unregisterReceiver(finishReceiver);
         }
+        if (timer != null) {
+            timer.cancel();
+        }
         // This flag is cleared every time the activity is destroyed, whatever the reason.
         AppInitializer.enabled = false;
         super.onDestroy();
