@@ -286,8 +286,10 @@ public class SettingPreventMode extends BaseActivity implements View.OnClickList
         Logger.create("SettingPreventMode", "SettingPreventMode"
                 + " - popupWindow.getHeight : " + popupWindow.getHeight()).print();
 
+        popupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED,
+                View.MeasureSpec.UNSPECIFIED);
         popupWindow.showAtLocation(anchor, Gravity.TOP, rawXY[0]
-                - popupWindow.getWidth(), rawXY[1]);
+                - popupWindow.getContentView().getMeasuredWidth(), rawXY[1]);
     }
 
     @Override
