@@ -152,6 +152,10 @@ public class VisitingRecordsActivity extends BaseActivity implements
 					}
 					activity.records.add(map);
 				}
+				if (activity.adapter == null) {
+					activity.adapter = new VisitRecordAdapter(activity, activity.records, activity, activity.recordList);
+					activity.recordList.setAdapter(activity.adapter);
+				}
 				activity.adapter.setRefreshed(true);
 				activity.adapter.notifyDataSetChanged();
 				return;
