@@ -59,8 +59,14 @@ public class ScreenAndLockService extends Service {
 
 	@Override
 	public void onStart(Intent intent, int startId) {
-		// Each start creates a new wake lock and keyguard lock. onDestroy handles only the latest
-		// ones.
+		// Each start releases the previous wake lock and keyguard lock before creating new ones.
+		// onDestroy handles the latest ones.
+		if (wakeLock != null && wakeLock.isHeld()) {
+			wakeLock.release();
+		}
+		if (keyguardLock != null) {
+			keyguardLock.reenableKeyguard();
+		}
 		wakeLock = powerManager.newWakeLock(
 				PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "Tag");
 		// 点亮屏幕
