@@ -32,7 +32,7 @@ public class NewAccessButton extends RelativeLayout {
 	private int pressedIconRes = -1;	// 点击后按钮图标
 
 	public NewAccessButton(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public NewAccessButton(Context context, AttributeSet attrs) {
@@ -51,15 +51,15 @@ public class NewAccessButton extends RelativeLayout {
 		// 自定义属性
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.new_access_button, 0, 0);
 		// 设置默认按钮背景样式
-		buttonBackground = typedArray.getResourceId(0, -1);
+		buttonBackground = typedArray.getResourceId(0, 0);
 		// 设置默认出入口按钮文字颜色
 		normalTextColor = typedArray.getColor(1, getResources().getColor(ResourceIds.accessButtonTextColor));
 		// 设置选中出入口按钮文字颜色
 		pressedTextColor = typedArray.getColor(2, getResources().getColor(ResourceIds.accessButtonBackgroundColor));
 		// 默认按钮图标
-		normalIconRes = typedArray.getResourceId(5, -1);
+		normalIconRes = typedArray.getResourceId(5, 0);
 		// 点击后按钮图标
-		pressedIconRes = typedArray.getResourceId(6, -1);
+		pressedIconRes = typedArray.getResourceId(6, 0);
 		// If the attribute is absent this is null, which leaves the title empty.
 		CharSequence title = typedArray.getString(3);
 		titleView.setText(title);
