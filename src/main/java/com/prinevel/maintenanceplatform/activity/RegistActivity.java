@@ -154,7 +154,7 @@ public class RegistActivity extends MaintenancePlatformActivity implements View.
 					ResourceIds.showToast(getApplicationContext(), "密码不能全是数字", Toast.LENGTH_SHORT);
 					break;
 				}
-				if (Pattern.compile("^[a-z]+$").matcher(password).matches()) {
+				if (Pattern.compile("^[a-zA-Z]+$").matcher(password).matches()) {
 					ResourceIds.showToast(getApplicationContext(), "密码不能全是字母", Toast.LENGTH_SHORT);
 					break;
 				}
