@@ -582,8 +582,16 @@ public class RepairHistoryRecordActivity extends MaintenancePlatformActivity imp
 		}
 		// 保存拍的照片
 		int options = 100;
-		return bitmap.compress(Bitmap.CompressFormat.JPEG, options,
+		boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, options,
 				outputStream);
+		if (outputStream != null) {
+			try {
+				outputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		return saved;
 	}
 
 	@Override
@@ -869,6 +877,7 @@ public class RepairHistoryRecordActivity extends MaintenancePlatformActivity imp
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		actionType = type;
 		actionPosition = position;
+		compressedFile = null;
 
 		View layout = View.inflate(this, ResourceIds.dialogFeedback, null);
 		TextView labelTextView = (TextView) layout
