@@ -7,6 +7,7 @@ import android.os.Vibrator;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.valredex.qrcode.ViewfinderView;
 
@@ -86,8 +87,12 @@ public class ScanActivity extends MaintenancePlatformActivity implements
 		try {
 			CameraManager.getInstance().openDriver(surfaceHolder);
 		} catch (IOException e) {
+			Toast.makeText(this, "无法打开相机", Toast.LENGTH_SHORT).show();
+			finish();
 			return;
 		} catch (RuntimeException e) {
+			Toast.makeText(this, "无法打开相机", Toast.LENGTH_SHORT).show();
+			finish();
 			return;
 		}
 		if (captureHandler == null) {
