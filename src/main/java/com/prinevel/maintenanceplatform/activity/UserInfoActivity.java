@@ -125,7 +125,7 @@ public class UserInfoActivity extends MaintenancePlatformActivity implements
 										ResourceIds.showToast(this.getApplicationContext(),
 												"密码不能全是数字", Toast.LENGTH_SHORT);
 									} else {
-										pattern = Pattern.compile("^[a-z]+$");
+										pattern = Pattern.compile("^[a-zA-Z]+$");
 										if (pattern.matcher(password).matches()) {
 											ResourceIds.showToast(this.getApplicationContext(),
 													"密码不能全是字母", Toast.LENGTH_SHORT);
