@@ -202,6 +202,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			startActivity(intent);
 		} else {
 			int schoolButtonId = ResourceIds.loginSchoolButton;
+			if (id == schoolButtonId) {
+				showSchoolPicker();
+			}
 		}
 	}
 }
