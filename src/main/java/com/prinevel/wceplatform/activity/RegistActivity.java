@@ -176,7 +176,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 								// \u5BC6\u7801\u4E0D\u80FD\u5168\u662F\u6570\u5B57
 								ToastUtil.show2(getApplicationContext(), "密码不能全是数字",
 										Toast.LENGTH_SHORT);
-							} else if (Pattern.compile("^[a-z]+$").matcher(
+							} else if (Pattern.compile("^[a-zA-Z]+$").matcher(
 									password).matches()) {
 								flag = false;
 								// \u5BC6\u7801\u4E0D\u80FD\u5168\u662F\u5B57\u6BCD
