@@ -544,9 +544,16 @@ public class RegistrationActivity extends BaseActivity implements
 
 			e.printStackTrace();
 			fops = null;
+			return false;
 		}
 
 		result = bitmap.compress(format, 100, fops);
+		try {
+			fops.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+			result = false;
+		}
 
 		return result;
 	}
@@ -666,8 +673,10 @@ public class RegistrationActivity extends BaseActivity implements
 				options.inJustDecodeBounds = false;
 
 				Bitmap bitmap = BitmapFactory.decodeFile(strRealPath, options);
-				Bitmap image = compressBitmap(bitmap);
-				saveBitmap(image);
+				if (bitmap != null) {
+					Bitmap image = compressBitmap(bitmap);
+					saveBitmap(image);
+				}
 
 				// The raw capture is removed once the compressed copy exists. The thumbnail
 				// already lives in memory.
