@@ -19,6 +19,7 @@ public class CusImageView extends ImageView
 		// Reads index 0 of the styled attributes; with no value set the ratio stays 1.0 and the
 		// view is square.
 		ratio = ta.getFloat(0, 1.0f);
+		ta.recycle();
 	}
 
 			
