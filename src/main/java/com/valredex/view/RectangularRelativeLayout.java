@@ -19,6 +19,7 @@ public class RectangularRelativeLayout extends RelativeLayout
 		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.retangular_layout);
 		// With no value set the ratio stays 1.0, giving a square layout.
 		ratio = ta.getFloat(0, 1.0f);
+		ta.recycle();
 
 		Logger.create("^^^^^^^^^", "^^^^^^^^^^^^^^^  : " + ratio).e();
 	}
