@@ -109,7 +109,7 @@ public class RefreshLoadBox extends FrameLayout implements InterceptTouchHandler
 			}
 			if (!this.touchState.isOpen) {
 				this.touchState.setTouchPoint(ev.getX(), ev.getY());
-				handled = ((ListBox) null).dispatchTouchEvent(ev);
+				handled = super.dispatchTouchEvent(ev);
 			} else {
 				// On the first event after interception is switched on, its Y is kept as downY.
 				// Later MOVE events are compared with it to tell the pull direction.
