@@ -129,10 +129,10 @@ public class SlideBox extends FrameLayout implements InterceptTouchHandler {
 			int bottom) {
 		int[] offset = this.touchState.offset;
 		// The slide view extends 12 px past both side edges and is shifted right by offset[0].
-		this.slideView.layout(-12 + left + offset[0], 0, right - left
+		this.slideView.layout(-12 + offset[0], 0, right - left
 				+ 12 + offset[0], bottom - top);
-		this.startLayer.layout(left, 0, right, bottom - top);
-		this.endLayer.layout(left, 0, right, bottom - top);
+		this.startLayer.layout(0, 0, right - left, bottom - top);
+		this.endLayer.layout(0, 0, right - left, bottom - top);
 	}
 
 	public boolean onTouchEvent(MotionEvent event) {
