@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -21,7 +23,12 @@ public final class ActivityTracker {
 	}
 
 	public void addActivity(Activity activity) {
-		activities.add(activity);
+		for (Iterator it = activities.iterator(); it.hasNext();) {
+			if (((WeakReference) it.next()).get() == null) {
+				it.remove();
+			}
+		}
+		activities.add(new WeakReference(activity));
 	}
 
 	public void register(Activity activity) {
