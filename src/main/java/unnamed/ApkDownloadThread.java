@@ -28,11 +28,13 @@ final class ApkDownloadThread extends Thread {
         		conn.connect();
         		owner.savePath = "RepairHelper.apk";
         		InputStream is = conn.getInputStream();
+        		try {
         		File file = new File(owner.versionInfo);
         		if(!file.exists())
         			file.mkdir();        			
         		File apkFile = new File(owner.versionInfo, owner.savePath);
         		FileOutputStream fos = new FileOutputStream(apkFile);
+        		try {
         		int contentLength = conn.getContentLength();
         		byte buffer[] = new byte[1024];
         		int total = 0;
@@ -49,8 +51,12 @@ final class ApkDownloadThread extends Thread {
         			}
         			fos.write(buffer, 0, read);
         		} while(!owner.cancelled);
-        		fos.close();
-        		is.close();
+        		} finally {
+        			fos.close();
+        		}
+        		} finally {
+        			is.close();
+        		}
         	} else {
                 System.out.println("22222");
             }
