@@ -46,6 +46,8 @@ final class ApkDownloadThread2 extends Thread {
 
                 // 创建输入流
                 InputStream is = conn.getInputStream();
+                FileOutputStream fos = null;
+                try {
 
                 File file = new File(updater.installDir);
                 // 判断文件目录是否存在
@@ -53,7 +55,7 @@ final class ApkDownloadThread2 extends Thread {
                     file.mkdir();
                 }
                 File apkFile = new File(updater.installDir, updater.apkFileName);
-                FileOutputStream fos = new FileOutputStream(apkFile);
+                fos = new FileOutputStream(apkFile);
                 int count = 0;
                 int length = conn.getContentLength();
                 // 缓存
@@ -78,8 +80,15 @@ final class ApkDownloadThread2 extends Thread {
                         break;
                     }
                 } while (true);
-                fos.close();
-                is.close();
+                } finally {
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } finally {
+                        is.close();
+                    }
+                }
 
             }
         } catch (MalformedURLException e) {
