@@ -270,9 +270,9 @@ public class AppUtils {
                         long columnValue = cursor.getLong(columnIndex);
                         field.set(resultObj, columnValue);
                     } else if (typeClass.equals(Byte.class) || typeClass.equals(byte.class)) {
-                        byte[] columnValue = cursor.getBlob(columnIndex);
+                        byte columnValue = (byte) cursor.getInt(columnIndex);
                         field.set(resultObj, columnValue);
-                    } else if (typeClass.equals(Boolean.class)) {
+                    } else if (typeClass.equals(Boolean.class) || typeClass.equals(boolean.class)) {
                         String columnValue = cursor.getString(columnIndex);
                         // Reads true only when the text equals "true" ignoring case. A null column
                         // gives false.
