@@ -18,8 +18,8 @@ import java.net.SocketException;
  */
 public final class AudioPlaybackReceiver implements RTPAppIntf, Runnable {
     private RTPSession session;
-    private boolean playing = true;
-    private AudioTrack audioTrack;
+    private volatile boolean playing = true;
+    private volatile AudioTrack audioTrack;
     private DatagramSocket rtpSocket = null;
     private DatagramSocket rtcpSocket = null;
     private int bufferSize;
@@ -54,9 +54,11 @@ public final class AudioPlaybackReceiver implements RTPAppIntf, Runnable {
             session = null;
         }
         if (rtpSocket != null) {
+            rtpSocket.close();
             rtpSocket = null;
         }
         if (rtcpSocket != null) {
+            rtcpSocket.close();
             rtcpSocket = null;
         }
     }
@@ -69,13 +71,14 @@ public final class AudioPlaybackReceiver implements RTPAppIntf, Runnable {
     @Override
     public final void receiveData(final DataFrame frame, final Participant p) {
         try {
-            if (playing) {
+            final AudioTrack track = audioTrack;
+            if (playing && track != null) {
                 final byte[] data = frame.getConcatenatedData();
                 if (data != null && data.length != 0) {
-                    audioTrack.play();
+                    track.play();
                     byte[] copied = new byte[data.length];
                     System.arraycopy(data, 0, copied, 0, data.length);
-                    audioTrack.write(copied, 0, data.length);
+                    track.write(copied, 0, data.length);
                 }
             }
         } catch (IllegalStateException e) {
