@@ -34,6 +34,9 @@ public final class BorrowResponseCallback extends HttpCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Message message = Message.obtain();
+			message.obj = "借车失败";
+			this.owner.handler.sendMessage(message);
 		}
 	}
 
