@@ -59,7 +59,7 @@ final class ConnectRunnable implements Runnable {
 
 			// Code 1 means reconnect() accepted the request. The link may still be coming up when
 			// it is posted.
-			boolean connected = this.connector.wifiManager.reconnect();
+			boolean connected = enabled && this.connector.wifiManager.reconnect();
 			if (connected)
 				this.connector.handler.sendEmptyMessage(1);
 			else
