@@ -94,7 +94,7 @@ public class ConnectionConfig{
 		this.online = authenticated;
 	}
 	public final boolean isCertified() {
-		return online;
+		return Boolean.TRUE.equals(online);
 	}
 	
 	private String host;
