@@ -42,20 +42,21 @@ final class DownloadTask implements Runnable {
 			if (connection.getResponseCode() == 200) {
 				InputStream inputStream = connection.getInputStream();
 				boolean writeSuccess = false;
+				try {
 				// "mounted" is Environment.MEDIA_MOUNTED; otherwise nothing is written and failure
 				// is reported.
 				if (Environment.getExternalStorageState().equals("mounted")) {
 					File path = new File(this.folder);
 					if (!path.exists()) {
-						// mkdir creates only the last level; a missing parent makes the file open
-						// throw an IOException.
-						path.mkdir();
+						// mkdirs creates the last level together with any missing parent levels.
+						path.mkdirs();
 					}
 
 					File file = new File(path, this.fileName);
 					FileOutputStream fileOutputStream = new FileOutputStream(
 							file);
 					byte[] bytes = new byte[1024];
+					try {
 
 					// Copies in 1024-byte chunks until read returns -1 at end of stream.
 					while (true) {
@@ -70,6 +71,13 @@ final class DownloadTask implements Runnable {
 
 						fileOutputStream.write(bytes, 0, length);
 					}
+					} finally {
+						fileOutputStream.close();
+					}
+				}
+				} finally {
+					inputStream.close();
+					connection.disconnect();
 				}
 
 				if (writeSuccess) {
