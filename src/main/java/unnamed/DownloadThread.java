@@ -60,18 +60,27 @@ final class DownloadThread extends Thread {
 			// If the file already exists this has no effect. FileOutputStream then truncates it,
 			// so earlier content is replaced.
 			file.createNewFile();
-			FileOutputStream output = new FileOutputStream(file);
-			// Copies in 1 KB chunks, writing only as many bytes as each read returned.
-			byte buffer[] = new byte[1024];
-			int read;
-			// 只要没读完
-			while ((read = stream.read(buffer)) != -1) {
-				// 写入本次实际读取的字节
-				output.write(buffer, 0, read);
+			FileOutputStream output = null;
+			try {
+				output = new FileOutputStream(file);
+				// Copies in 1 KB chunks, writing only as many bytes as each read returned.
+				byte buffer[] = new byte[1024];
+				int read;
+				// 只要没读完
+				while ((read = stream.read(buffer)) != -1) {
+					// 写入本次实际读取的字节
+					output.write(buffer, 0, read);
+				}
+				output.flush();
+			} finally {
+				try {
+					if (output != null) {
+						output.close();
+					}
+				} finally {
+					stream.close();
+				}
 			}
-			output.flush();
-			output.close();
-			stream.close();
 			dowloadSuccess = true;
 		}
 		return dowloadSuccess;
@@ -108,6 +117,11 @@ final class DownloadThread extends Thread {
 					msg.what = 2;
 					downloader.handler.sendMessage(msg);
 				} else {
+					try {
+						inputStream.close();
+					} finally {
+						connection.disconnect();
+					}
 					msg = Message.obtain();
 					Log.e("DownloadFile", "Environment.getExternalStorageState() Error");
 					msg.obj = new Exception(
