@@ -33,6 +33,7 @@ final class DownloadThread2 extends Thread{
 			if (conn.getResponseCode() == 200) {
 				boolean success = false;
 				InputStream in = conn.getInputStream();
+				try {
 				String dirPath = Environment.getExternalStorageState();
 				if (dirPath.equals(android.os.Environment.MEDIA_MOUNTED)) {
 					File dirFile = new File(dir);
@@ -42,6 +43,7 @@ final class DownloadThread2 extends Thread{
 					File file = new File(dirFile, fileName);
 					file.createNewFile();
 					FileOutputStream fOut = new FileOutputStream(file);
+					try {
 					byte[] buff = new byte[1024];
 					while(true) {
 						int len = in.read(buff);
@@ -55,6 +57,13 @@ final class DownloadThread2 extends Thread{
 					fOut.close();
 					in.close();
 					success = true;
+					} finally {
+						fOut.close();
+					}
+				}
+				} finally {
+					in.close();
+					conn.disconnect();
 				}
 				if(success){
 					Message msg = Message.obtain();
