@@ -29,8 +29,8 @@ final class FeedbackListCallback extends ResponseCallback {
                 fragment.showOnly(fragment.emptyView);
             } else {
                 fragment.showOnly(fragment.statusLayout);
-                // Old items are cleared before parsing. If parsing throws, bindItems is skipped
-                // and the displayed rows keep their previous content.
+                // Old items are cleared before parsing. If parsing throws, the cleared list is
+                // still bound and an error is shown.
                 fragment.items.clear();
                 try {
                     JSONArray array = new JSONArray(content);
@@ -55,6 +55,8 @@ final class FeedbackListCallback extends ResponseCallback {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    fragment.bindItems();
+                    ResourceIds.showToast(fragment.b(), "系统异常，下拉可以重新加载", Toast.LENGTH_SHORT);
                 }
             }
         }
