@@ -14,7 +14,7 @@ public final class FirstImageAdapter extends BaseListAdapter {
     public FirstImageAdapter(Context context, List list, int i, String from[], int to[], View.OnClickListener listener, int count) {
         super(context, list, i, from, to);
         clickListener = listener;
-        imageCount = 5;
+        imageCount = count;
     	imageLoader = new ImageLoader(context);
     }
 
