@@ -90,6 +90,9 @@ public final class HistoryListCallback extends HttpCallback {
             } catch (JSONException e) {
                 historyActivity.getHelper();
                 e.printStackTrace();
+                HistoryDetailActivity.getAdapter(historyActivity).notifyDataSetChanged();
+                ToastUtil.show2(historyActivity.getApplicationContext(), "系统异常",
+                        Toast.LENGTH_SHORT);
             } 
         }
     }
