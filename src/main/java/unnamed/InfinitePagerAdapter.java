@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 public final class InfinitePagerAdapter extends BasePagerAdapter {
     private ShopTabFragment host;
@@ -20,10 +21,13 @@ public final class InfinitePagerAdapter extends BasePagerAdapter {
     public final Object instantiateItem(View container, int position) {
         int realPosition = position % host.bannerViews.length;
         try {
+            if (host.bannerViews[realPosition].getParent() instanceof ViewGroup) {
+                ((ViewGroup) host.bannerViews[realPosition].getParent()).removeView(host.bannerViews[realPosition]);
+            }
             ((ViewPager) container).addView(host.bannerViews[realPosition], 0);
         } catch (Exception e) {
-            /*	现有问题：存在已添加在viewpager中的并且有确定的parent的view被加入布局到另一个parent时，
-                            出现异常（app不会崩溃）*/
+            /*	已有parent的view在加入viewpager前会先从原parent中移除；
+                            其他添加布局时的异常在此忽略（app不会崩溃）*/
         }
 
         return host.bannerViews[realPosition];
