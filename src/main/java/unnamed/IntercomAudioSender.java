@@ -10,6 +10,7 @@ import com.prinevel.externallibrary.jlibrtp.RTPAppIntf;
 import com.prinevel.externallibrary.jlibrtp.RTPSession;
 
 import java.net.DatagramSocket;
+import java.util.Arrays;
 
 /**
  * Audio sender of intercom implementation.
@@ -19,7 +20,7 @@ public final class IntercomAudioSender implements RTPAppIntf, Runnable {
      * Sends raw 16-bit microphone samples unchanged. Nothing is scaled as in AudioSender.
      */
     private RTPSession session;
-    private boolean sending = true;
+    private volatile boolean sending = true;
     private AudioRecord recorder;
     private int bufferSize;
     private DatagramSocket rtpSocket = null;
@@ -52,10 +53,12 @@ public final class IntercomAudioSender implements RTPAppIntf, Runnable {
         }
         if (rtpSocket != null) {
             rtpSocket.disconnect();
+            rtpSocket.close();
             rtpSocket = null;
         }
         if (rtcpSocket != null) {
             rtcpSocket.disconnect();
+            rtcpSocket.close();
             rtcpSocket = null;
         }
     }
@@ -88,11 +91,10 @@ public final class IntercomAudioSender implements RTPAppIntf, Runnable {
                 byte[] builder = new byte[512];
                 recorder.startRecording();
                 while (sending) {
-                    recorder.read(builder, 0, builder.length);
-                    // builder.length is fixed at 512, so every pass sends the full buffer,
-                    // whatever count read returned.
-                    if (builder.length != 0) {
-                        session.sendData(builder);
+                    final int read = recorder.read(builder, 0, builder.length);
+                    // Only the bytes that read returned are sent; error codes send nothing.
+                    if (read > 0) {
+                        session.sendData(read == builder.length ? builder : Arrays.copyOf(builder, read));
                     }
                 }
             }
