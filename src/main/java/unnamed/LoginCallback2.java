@@ -112,6 +112,8 @@ public final class LoginCallback2 extends ResponseCallback {
                 activity.finish();
             } catch (JSONException e) {
                 e.printStackTrace();
+                msg.what = 0x01;
+                LoginActivity.getHandler(activity).sendMessage(msg);
             }
         }
     }
