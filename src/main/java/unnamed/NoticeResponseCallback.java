@@ -95,5 +95,13 @@ public final class NoticeResponseCallback extends ResponseCallback {
     public final void onFailure(Throwable t) {
         AppUtils.dismissDialog(NoticeActivity.getLoadingDialog(this.activity));
         ToastUtil2.makeText(this.activity.getApplicationContext(), "网络异常").show();
+        if(NoticeActivity.isRefreshing(this.activity)) {
+            NoticeActivity.getListView(this.activity).stopRefresh();
+            NoticeActivity.clearRefreshing(this.activity, false);
+        }
+        if(NoticeActivity.isLoadingMore(this.activity)) {
+            NoticeActivity.getListView(this.activity).stopLoadMore();
+            NoticeActivity.clearLoadingMore(this.activity, false);
+        }
     }
 }
