@@ -34,6 +34,9 @@ public final class NotificationAlert {
 		muted=preferences.getBoolean("setting_mute", true);
 		if(!muted){
 			if(player==null||!player.isPlaying()){
+				if(player!=null){
+					player.release();
+				}
 				player = new MediaPlayer();
 				Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
 				try {
@@ -60,8 +63,10 @@ public final class NotificationAlert {
 	}
 	
 	public void stopAlert(){
-		if(player!=null&&player.isPlaying()){
-			player.stop();
+		if(player!=null){
+			if(player.isPlaying()){
+				player.stop();
+			}
 			player.reset();
 			player.release();
 			player=null;
