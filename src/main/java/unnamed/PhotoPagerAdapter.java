@@ -35,9 +35,10 @@ public final class PhotoPagerAdapter extends BasePagerAdapter {
     public final Object instantiateItem(ViewGroup container, int position) {
         container.addView((View)this.views.get(position), 0);
         ImageView imageView = ((ImageView)((View)PhotoViewActivity.getPageViews(this.activity).get(position)).findViewById(ResourceIds.photoImage));
-        // The bitmap list may be shorter than the views or hold nulls; such a page is shown
-        // without an image.
-        if(this.bitmaps.size() > position && this.bitmaps.get(position) != null) {
+        // The bitmap list may be shorter than the views or hold nulls or recycled bitmaps; such a
+        // page is shown without an image.
+        if(this.bitmaps.size() > position && this.bitmaps.get(position) != null
+                && !((Bitmap)this.bitmaps.get(position)).isRecycled()) {
             imageView.setImageBitmap((Bitmap)this.bitmaps.get(position));
         }
 
@@ -46,9 +47,11 @@ public final class PhotoPagerAdapter extends BasePagerAdapter {
 
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {
-        // The bitmap list needs a non-null entry at every position that is destroyed, since it is
-        // recycled here.
+        // A non-null bitmap at the destroyed position is detached from its view and recycled here.
         container.removeView((View)this.views.get(position));
-        ((Bitmap)this.bitmaps.get(position)).recycle();
+        if(this.bitmaps.size() > position && this.bitmaps.get(position) != null) {
+            ((ImageView)((View)PhotoViewActivity.getPageViews(this.activity).get(position)).findViewById(ResourceIds.photoImage)).setImageBitmap(null);
+            ((Bitmap)this.bitmaps.get(position)).recycle();
+        }
     }
 }
