@@ -38,9 +38,12 @@ public final class PhotoSaveCallback implements Camera.PictureCallback {
 		try {
 			BufferedOutputStream bos = new BufferedOutputStream(
 					new FileOutputStream(f));
-			bos.write(data);
-			bos.flush();
-			bos.close();
+			try {
+				bos.write(data);
+				bos.flush();
+			} finally {
+				bos.close();
+			}
 			// The scan runs after close so the indexed file is complete.
 			activity.scanMediaFile(f.getAbsolutePath());// 扫描刚存储的文件
 			Toast.makeText(
