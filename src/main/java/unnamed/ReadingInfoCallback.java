@@ -74,8 +74,10 @@ public final class ReadingInfoCallback extends HttpCallback {
                         RegistrationActivity.getPreviousRecord(registrationActivity).label);
 
             } catch (final JSONException e) {
-                // A parse error is only printed, and fields set before it stay set.
+                // A parse error is printed and reported to the user, and fields set before it stay set.
                 e.printStackTrace();
+                ToastUtil.show2(registrationActivity.getApplicationContext(), "系统异常",
+                        Toast.LENGTH_SHORT);
             }
         }
     }
