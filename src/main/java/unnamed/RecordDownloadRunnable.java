@@ -36,6 +36,7 @@ public final class RecordDownloadRunnable implements Runnable {
 				conn.setConnectTimeout(5000);
 				conn.connect();
 				InputStream is = conn.getInputStream();
+				try {
 				// Shares the lock with RecordDownloadTask so two downloads cannot write record.txt
 				// at once.
 				synchronized(AccessPlatformActivity.lock) {
@@ -46,6 +47,7 @@ public final class RecordDownloadRunnable implements Runnable {
 
 					File file2 = new File(VisitingRecordsActivity.getRecordDir(activity), "record.txt");
 					FileOutputStream fos = new FileOutputStream(file2);
+					try {
 					byte[] buffer = new byte[1024];
 
 					while(true) {
@@ -59,6 +61,12 @@ public final class RecordDownloadRunnable implements Runnable {
 
 						fos.write(buffer, 0, bytesRead);
 					}
+					} finally {
+						fos.close();
+					}
+				}
+				} finally {
+					is.close();
 				}
 
 				VisitingRecordsActivity.getHandler(activity).sendEmptyMessage(34);
