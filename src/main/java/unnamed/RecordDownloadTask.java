@@ -41,6 +41,7 @@ public final class RecordDownloadTask extends AsyncTask {
 				// it.
 				synchronized(AccessPlatformActivity.lock) {
 					InputStream is = conn.getInputStream();
+					try {
 					File dirFile = new File(VisitingRecordsActivity.getRecordDir(this.activity));
 					if(!dirFile.exists()) {
 						dirFile.mkdirs();
@@ -48,6 +49,7 @@ public final class RecordDownloadTask extends AsyncTask {
 
 					File recordPath = new File(VisitingRecordsActivity.getRecordDir(this.activity), "record.txt");
 					FileOutputStream fos = new FileOutputStream(recordPath);
+					try {
 					byte[] buffer = new byte[1024];
 					while(true) {
 						int bytesRead = is.read(buffer);
@@ -57,6 +59,12 @@ public final class RecordDownloadTask extends AsyncTask {
 							return "ok";
 						}
 						fos.write(buffer, 0, bytesRead);
+					}
+					} finally {
+						fos.close();
+					}
+					} finally {
+						is.close();
 					}
 
 				}
