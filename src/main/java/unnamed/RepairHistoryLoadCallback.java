@@ -33,6 +33,7 @@ public final class RepairHistoryLoadCallback extends ResponseCallback {
         }
         if ("2".equals(content)) {
             ResourceIds.show(activity.getApplicationContext(), "维修单为空", Toast.LENGTH_SHORT);
+            activity.stopRefreshOrLoad();
         } else {
             try {
                 // Element 0 holds "totalSize"; for example, [{totalSize:12},{order},{order}]
@@ -55,7 +56,7 @@ public final class RepairHistoryLoadCallback extends ResponseCallback {
                     JSONObject jObj = jsons.getJSONObject(i);
                     RepairOrder order = new RepairOrder();
                     // Every key is read with a strict getter, so one missing field throws. Orders
-                    // added before it stay in the lists, but the adapter is not notified.
+                    // added before it stay in the lists, and the adapter is notified of them.
                     order.setId(jObj.getInt("id"));
                     order.setUserId(jObj.getInt("user"));
                     order.setArea(jObj.getString("area"));
@@ -95,6 +96,7 @@ public final class RepairHistoryLoadCallback extends ResponseCallback {
                 // unchanged, so the next load asks for the same page.
                 RepairHistoryRecordActivity.setCurrentPage(activity, position);
             } catch (JSONException e) {
+                RepairHistoryRecordActivity.getAdapter(activity).notifyDataSetChanged();
                 activity.stopRefreshOrLoad();
                 e.printStackTrace();
             }
