@@ -551,7 +551,7 @@ public final class RepairOrderFragment extends BaseFragment implements
 				tracePopup.setBackgroundDrawable(dw);
 
 				// 在底部居中显示
-				tracePopup.showAtLocation((View) popupView.findViewById(ResourceIds.traceRoot),
+				tracePopup.showAtLocation(listView,
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 				// The trace callback uses this start time to keep the loading state up for at
