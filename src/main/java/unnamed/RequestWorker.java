@@ -17,8 +17,8 @@ final class RequestWorker implements Runnable{
 	}
 	
 	public final void stop(){
-		this.running =false;
 		synchronized(this){
+			this.running =false;
 			this.notify(); 
 		} 
 	}
@@ -28,6 +28,7 @@ final class RequestWorker implements Runnable{
 		try {
 			while (this.running){ 
 				synchronized(this) {
+					if (!this.running) break;
 					this.client.socketConnection.sendHeartbeat();
 					this.wait();
 				}
