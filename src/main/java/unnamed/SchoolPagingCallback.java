@@ -25,8 +25,7 @@ public final class SchoolPagingCallback extends HttpCallback {
 		AppUtils.logInfo(getClass(),"content-->"+content);
 		if("1".equals(content)){
 			LoginActivity.getHandler(activity).sendEmptyMessage(8);
-		}
-		if("2".equals(content)){
+		}else if("2".equals(content)){
 			LoginActivity.getHandler(activity).sendEmptyMessage(8);
 		}else{
 			try{
