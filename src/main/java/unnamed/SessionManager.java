@@ -25,6 +25,7 @@ public final class SessionManager {
     // 清空该类型已有的记录（表不存在则先建表），再保存对象
     public final void put(Object obj, Class clazz) {
     	 DbSession db = getCacheManager().openSession();
+    	 try {
     	 if(db != null) {
              if(db.hasTable(clazz)) {
                  db.delete(clazz, null);
@@ -33,7 +34,9 @@ public final class SessionManager {
              }
              db.save(obj);
         }
+    	 } finally {
         getCacheManager().closeSession(db);
+    	 }
     }
 
 	public final CacheManager getCacheManager() {
@@ -49,13 +52,16 @@ public final class SessionManager {
     	List list=null;
     	UserInfo user=null;
     	DbSession db = getCacheManager().openSession();
+    	try {
         if(db!= null && db.hasTable(UserInfo.class)) {
         	list = db.query(UserInfo.class, false, null, null, null, null, null);
         	if(list.size()>0){
         		user = (UserInfo)list.get(0);
         	}
         }
+    	} finally {
         getCacheManager().closeSession(db);
+    	}
         return user;
     }
 
