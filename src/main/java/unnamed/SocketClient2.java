@@ -61,7 +61,7 @@ public final class SocketClient2{
 	public final synchronized void onWifiStateChanged(boolean available){
 		if(initialized && (wifiInfo.refresh() || this.wifiAvailable!=available)){
 			this.wifiAvailable = available;
-			this.listener.onConnectionResult(wifiInfo, initialized);
+			this.listener.onConnectionResult(wifiInfo, available);
 			if(available){
 				ToastUtil2.makeText(context, "wifi is available").show();
 				Logger.log(tag, String.format("######## SocketClient show : current wifi is [%s]  @@  wifi is available!!", this.wifiInfo.ssid)).print();
