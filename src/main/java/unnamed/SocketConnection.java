@@ -62,9 +62,9 @@ public class SocketConnection{
 				String sHeart = this.heartbeat+"\r\n";
 				output.write(sHeart.getBytes());
 				output.flush();
-			}
-			if(this.listener!=null){
-				this.listener.onSendResult(true);
+				if(this.listener!=null){
+					this.listener.onSendResult(true);
+				}
 			}
 		}catch(IOException e){
 			if(this.listener!=null){
@@ -98,9 +98,6 @@ public class SocketConnection{
 	}
 	
 	public void close(){
-		if(this.listener!=null){
-			this.listener=null;
-		}
 		try{
 			if(output!=null)
 				output.close();
@@ -110,9 +107,10 @@ public class SocketConnection{
 				socket.close();
 		}catch(IOException e){
 			e.printStackTrace();
-			if(this.listener!=null){
-				this.listener.onClose();
-			}
+		}
+		if(this.listener!=null){
+			this.listener.onClose();
+			this.listener=null;
 		}
 	}
 }
