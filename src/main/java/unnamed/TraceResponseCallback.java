@@ -93,8 +93,9 @@ final class TraceResponseCallback extends ResponseCallback {
 	 */
 	@Override
 	public final void onFailure(Throwable error) {
-		// Failures are only printed, and the popup keeps its loading state.
+		// Failures are printed, and the popup leaves its loading state for the empty-state text.
 		error.printStackTrace();
+		owner.showTraceContent(owner.loadingView);
 	}
 
 }
