@@ -22,7 +22,13 @@ final class UpdateVersionCallback extends ResponseCallback {
     public final void onSuccess(String content) {
         Log.i("isUpdate", "content-------------->:" + content);
         if (!AppUtils.isBlank(content)) {
-            Float serverVersion = Float.valueOf(content);
+            Float serverVersion;
+            try {
+                serverVersion = Float.valueOf(content);
+            } catch (NumberFormatException e) {
+                Log.i("isUpdate", "content-------------->fail");
+                return;
+            }
             Log.i("versionCode", "-------------->:" + currentVersionCode);
             if (serverVersion > currentVersionCode) {
                 //	提示是否安装新版本
