@@ -81,6 +81,8 @@ public final class UserInfoCallback extends ResponseCallback {
                 MainActivity.getHandler(activity).sendEmptyMessage(16);
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtil.show(activity.getApplicationContext(), "系统异常",
+                        Toast.LENGTH_SHORT);
             }
         }
     }
