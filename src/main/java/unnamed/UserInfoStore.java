@@ -57,7 +57,7 @@ public final class UserInfoStore
 			{
 				db.updateTable(cls, null);
 			}
-			// save always inserts a row, and getUserInfo returns the first row the query yields.
+			// save always inserts a row, and getUserInfo returns the last row the query yields.
 			db.insert(object);
 		}
 		// Release runs even when no session was obtained.
@@ -76,7 +76,7 @@ public final class UserInfoStore
 			list = db.query(ConnectionConfig.class, false, null, null, null, null, null);
 			if (list.size() > 0)
 			{
-				info = ((ConnectionConfig) list.get(0));
+				info = ((ConnectionConfig) list.get(list.size() - 1));
 			}
 		}
 		getDbHelper().release(db);
