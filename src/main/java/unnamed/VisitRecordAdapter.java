@@ -125,12 +125,12 @@ public final class VisitRecordAdapter extends BaseAdapter implements AbsListView
 		// Keyed position tags do not clash with the unkeyed name tag that findViewWithTag matches.
 		holder.photoView.setTag(ResourceIds.tagPhotoPosition, position);
 		holder.audioView.setTag(ResourceIds.tagAudioPosition, position);
-		String visitTime = String.valueOf(((Map) data.get(position)).get("visitTime"));
+		String visitTime = (String) ((Map) data.get(position)).get("visitTime");
 		if(visitTime != null) {
 			holder.timeView.setText(visitTime);
 		}
 
-		String firstPhotoPath = String.valueOf(((Map) data.get(position)).get("firstPhotoPath"));
+		String firstPhotoPath = (String) ((Map) data.get(position)).get("firstPhotoPath");
 		if(firstPhotoPath != null) {
 			// The unkeyed tag must equal the downloaded file name for PhotoLoadCallback to find
 			// this view.
@@ -142,7 +142,7 @@ public final class VisitRecordAdapter extends BaseAdapter implements AbsListView
 			}
 		}
 
-		String audioPath = String.valueOf(((Map) data.get(position)).get("audioPath"));
+		String audioPath = (String) ((Map) data.get(position)).get("audioPath");
 		if(audioPath != null) {
 			// The callback finds this view only if this regex gives the same name as
 			// sanitizeName(audioPath), which the download uses.
