@@ -39,10 +39,12 @@ public final class VisitRecordDownloader implements Runnable {
 			Logger.log("AccessActivity", "---getVisitingRecordNumURL---" + ServerUrls.getNumFileUrl()).print();
 			HttpURLConnection conn = (HttpURLConnection) visitingRecordNumURL
 					.openConnection();
+			try {
 			// Asks for an uncompressed response, so the saved bytes are the file content itself.
 			conn.setRequestProperty("Accept-Encoding", "identity");
 			conn.connect();
 			InputStream is = conn.getInputStream();
+			try {
 			// The lock is held while num.txt is rewritten, so code synchronized on the same lock
 			// never sees a half-written file.
 			synchronized (AccessPlatformActivity.lock) {
@@ -54,6 +56,7 @@ public final class VisitRecordDownloader implements Runnable {
 				File filsNum = new File(
 						AccessPlatformActivity.getServerAddress(this.activity), "num.txt");// 来访记录数量文件位置
 				FileOutputStream fos = new FileOutputStream(filsNum);// 文件输出流
+				try {
 				byte[] buf = new byte[1024];
 				int ch;
 				// read returns -1 at end of stream, which ends the loop.
@@ -61,8 +64,16 @@ public final class VisitRecordDownloader implements Runnable {
 					fos.write(buf, 0, ch);
 				}
 				fos.flush();
-				fos.close();
+				} finally {
+					fos.close();
+				}
 				AccessPlatformActivity.getHandler(this.activity).sendEmptyMessage(24);// 发送下载成功消息
+			}
+			} finally {
+				try { is.close(); } catch (IOException ignored) { }
+			}
+			} finally {
+				conn.disconnect();
 			}
 			}else{
 				AccessPlatformActivity.getHandler(this.activity).sendEmptyMessage(32);
