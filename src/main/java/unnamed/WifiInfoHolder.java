@@ -22,7 +22,7 @@ public final class WifiInfoHolder {
 	}
 
 	/**
-	 * Returns display text for the adapter state; any code outside 1-4, including 0, falls back to
+	 * Returns display text for the adapter state; any code outside 0-4 falls back to
 	 * the unknown-state text.
 	 */
 	public final String getWifiStateText() {
@@ -32,7 +32,7 @@ public final class WifiInfoHolder {
 			wstate = "WIFI网卡不可用";
 			break;
 		}
-		case 2: {
+		case 0: {
 			wstate = "WIFI正在关闭";
 			break;
 		}
@@ -40,11 +40,11 @@ public final class WifiInfoHolder {
 			wstate = "WIFI可用";
 			break;
 		}
-		case 4: {
+		case 2: {
 			wstate = "WIFI正在打开";
 			break;
 		}
-		case 5: {
+		case 4: {
 			wstate = "WIFI未知状态";
 			break;
 		}
