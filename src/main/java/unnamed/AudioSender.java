@@ -17,7 +17,7 @@ import java.net.DatagramSocket;
  */
 public final class AudioSender implements RTPAppIntf, Runnable {
     private AudioRecord recorder;
-    private boolean running;
+    private volatile boolean running;
     private ShortByteConverter encoder;
     private RTPSession session;
     private DatagramSocket rtpSocket = null;
@@ -58,10 +58,12 @@ public final class AudioSender implements RTPAppIntf, Runnable {
         }
         if (null != rtpSocket) {
             rtpSocket.disconnect();
+            rtpSocket.close();
             rtpSocket = null;
         }
         if (null != rtcpSocket) {
             rtcpSocket.disconnect();
+            rtcpSocket.close();
             rtcpSocket = null;
         }
     }
