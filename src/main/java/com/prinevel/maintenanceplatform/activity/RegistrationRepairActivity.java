@@ -197,8 +197,16 @@ public class RegistrationRepairActivity extends MaintenancePlatformActivity
 			e.printStackTrace();
 		}
 		// 第二个参数是压缩的质量，填入100则为不压缩
-		return mBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
+		boolean saved = mBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
 				outStream);
+		if (outStream != null) {
+			try {
+				outStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		return saved;
 	}
 
 	/**
