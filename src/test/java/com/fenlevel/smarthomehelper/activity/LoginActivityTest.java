@@ -81,9 +81,14 @@ public class LoginActivityTest {
 	@Test
 	public void registerChecksTheFormThenTheServerAnswer() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		register(login, "zhangsan01", "张三", "12345678", "12345678", "13800000001", "zs@example.com");
+		RegisterActivity closed = register(login, "zhangsan01", "张三", "12345678", "12345678", "13800000001", "zs@example.com");
 		assertEquals("密码不能全是数字", ShadowToast.getTextOfLatestToast());
+		Host.returnResult(closed, login);
+		register(login, "zhangsan01", "张三", "ABCDefgh", "ABCDefgh", "13800000001", "zs@example.com");
+		assertEquals("密码不能全是字母", ShadowToast.getTextOfLatestToast());
 		register(login, "zhangsan01", "张三", "Abc12345!", "Abc12345!", "1380000000", "zs@example.com");
+		assertEquals("手机号码输入不正确", ShadowToast.getTextOfLatestToast());
+		register(login, "zhangsan01", "张三", " Abc12345! ", " Abc12345! ", "1380000000", "zs@example.com");
 		assertEquals("手机号码输入不正确", ShadowToast.getTextOfLatestToast());
 		assertNull(Backend.server.store.find("user", "userName", "zhangsan01"));
 

@@ -63,6 +63,13 @@ public class ScanActivityTest {
 	}
 
 	@Test
+	public void doorCodeWithoutParametersStillOpensTheResultScreen() throws Exception {
+		QrPreview.show("http://www.example/gzyzinfo");
+		SweepResultActivity result = Host.next(scan, SweepResultActivity.class);
+		assertTrue(result.findViewById(R.id.rl_scan_wifi).isShown());
+	}
+
+	@Test
 	public void otherTextIsShown() throws Exception {
 		QrPreview.show("hello");
 		assertEquals("扫到内容为：hello",

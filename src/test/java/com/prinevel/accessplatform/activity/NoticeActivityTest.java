@@ -61,12 +61,13 @@ public class NoticeActivityTest {
 	public void communityNoticesListedAndMarkedReadWhenOpened() throws Exception {
 		Map<String, String> water = publish("c1", "停水通知", "2");
 		Map<String, String> lift = publish("c1", "电梯检修", "3");
+		Map<String, String> gas = publish("c1", "燃气检修", "3");
 		publish("c2", "别的小区", "2");
 		logIn("c1");
 		NoticeActivity activity = Robolectric.buildActivity(NoticeActivity.class).setup().get();
 		ListView list = (ListView) activity.findViewById(ResourceIds.notice_list);
-		// the list's header, the "今天" row, the two notices, the "查看更多" footer
-		Door.waitFor(() -> list.getChildCount() == 5);
+		// the list's header, the "今天" row, the three notices, the "查看更多" footer
+		Door.waitFor(() -> list.getChildCount() == 6);
 		View first = list.getChildAt(2);
 		assertEquals("停水通知", ((TextView) first.findViewById(ResourceIds.notice_item_title)).getText().toString());
 
@@ -75,8 +76,10 @@ public class NoticeActivityTest {
 		Door.waitFor(() -> "已阅".equals(water.get("isRead")));
 
 		shadowOf(list).performItemClick(3);
+		shadowOf(list).performItemClick(4);
 		DbSession session = StorageManager.getInstance().getSessionManager().getDbSession();
 		assertEquals(1, session.query(Notice.class, false, "nid = " + lift.get("id"), null, null, null, null).size());
+		assertEquals(1, session.query(Notice.class, false, "nid = " + gas.get("id"), null, null, null, null).size());
 	}
 
 	@Test

@@ -74,6 +74,12 @@ public class LoginActivityTest extends Wce {
 	}
 
 	@Test
+	public void schoolButtonShowsTheSchools() throws Exception {
+		loginScreen().findViewById(ResourceIds.loginSchoolButton).performClick();
+		assertEquals("理工大学", ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(0));
+	}
+
+	@Test
 	public void wrongPasswordStaysWithAMessage() throws Exception {
 		LoginActivity login = loginScreen();
 		logIn(login, "wrong");
