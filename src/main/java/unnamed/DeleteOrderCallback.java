@@ -35,7 +35,7 @@ final class DeleteOrderCallback extends ResponseCallback {
             // response.
             RepairOrderFragment.orderList.remove(position);
             // The total drops by one to match the removed order.
-            owner.pageSize -= 1;
+            owner.totalCount -= 1;
             owner.refreshList();
 
         } else if ("1".equals(content)) {

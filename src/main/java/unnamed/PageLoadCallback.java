@@ -46,8 +46,8 @@ final class PageLoadCallback extends ResponseCallback {
 
                 final JSONObject metaObj = array.getJSONObject(0);
 
-                // totalSize from the paging element is kept in pageSize.
-                owner.pageSize = Integer.parseInt(metaObj.getInt("totalSize")
+                // totalSize from the paging element is kept in totalCount.
+                owner.totalCount = Integer.parseInt(metaObj.getInt("totalSize")
                         + "");
 
 

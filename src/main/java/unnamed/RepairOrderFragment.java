@@ -109,7 +109,7 @@ public final class RepairOrderFragment extends BaseFragment implements
 
 	TextView loadingView;
 
-	int pageSize = 4;
+	int totalCount = 4;
 
 	private int pageSizeParam = 1;
 
@@ -174,7 +174,7 @@ public final class RepairOrderFragment extends BaseFragment implements
 	 */
 	private void loadOrders(int pageNumber) {
 		// Calls made while a list request is in flight are dropped, not queued. The page size sent
-		// is pageSizeParam, not pageSize.
+		// is pageSizeParam.
 		if (!loadingOrders) {
 			this.loadingOrders = true;
 			HttpRequester client = new HttpRequester();
@@ -456,9 +456,9 @@ public final class RepairOrderFragment extends BaseFragment implements
 			return;
 		}
 
-		// More pages are requested only while fewer than pageSize (4) items are shown. Otherwise
+		// More pages are requested only while fewer than totalCount items are shown. Otherwise
 		// the end-of-list toast is shown.
-		if (orderItems.size() < pageSize) {
+		if (orderItems.size() < totalCount) {
 			loadingMore = true;
 			loadOrders(currentPage + 1);
 		} else {
