@@ -25,17 +25,17 @@ public final class AudioPlaybackReceiver implements RTPAppIntf, Runnable {
     private int bufferSize;
     private Context context;
     private int streamType = AudioManager.STREAM_VOICE_CALL;
-    private boolean useVoiceCall;
+    private boolean handsFree;
     private int localPort;
 
     /**
      * Opens nothing. The track, sockets and session are created in run().
      */
-    public AudioPlaybackReceiver(final int localPort, final Context context, final boolean useVoiceCall) {
+    public AudioPlaybackReceiver(final int localPort, final Context context, final boolean handsFree) {
         Logger.create("AudioReceiver", "AudioReceiver : init").info();
         this.localPort = localPort;
         this.context = context;
-        this.useVoiceCall = useVoiceCall;
+        this.handsFree = handsFree;
     }
 
     /**
@@ -90,7 +90,7 @@ public final class AudioPlaybackReceiver implements RTPAppIntf, Runnable {
     public final void run() {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // true selects STREAM_MUSIC and false selects STREAM_VOICE_CALL.
-        streamType = useVoiceCall ? AudioManager.STREAM_MUSIC : AudioManager.STREAM_VOICE_CALL;
+        streamType = handsFree ? AudioManager.STREAM_MUSIC : AudioManager.STREAM_VOICE_CALL;
         int maxVolume = audioManager.getStreamMaxVolume(streamType);
         audioManager.setStreamVolume(streamType, maxVolume, AudioManager.FLAG_PLAY_SOUND);
         // buffer

@@ -28,11 +28,11 @@ public class OneKeyHelpActivity extends BaseActivity implements View.OnClickList
 	private EditText etReceivePort;
 	private Button btnCall;
 
-	private AudioPlaybackReceiver sender;
-	private IntercomAudioSender receiver;
+	private AudioPlaybackReceiver receiver;
+	private IntercomAudioSender sender;
 
-	private Thread senderThread;
 	private Thread receiverThread;
+	private Thread senderThread;
 	private boolean isHandsFree;
 	private boolean isCalling = false;
 
@@ -84,14 +84,12 @@ public class OneKeyHelpActivity extends BaseActivity implements View.OnClickList
 						"sendIP=" + sendIp + " sendPort=" + sendPort + " receiverPort=" + receiverPort
 								+ " isHandfree=" + isHandsFree).print();
 
-				// The field "sender" holds the AudioPlaybackReceiver listening on receiverPort.
-				// The field "receiver" holds the IntercomAudioSender to sendIp:sendPort.
-				sender = new AudioPlaybackReceiver(receiverPort, this.getApplicationContext(), isHandsFree);
-				receiver = new IntercomAudioSender(sendIp, sendPort, receiverPort);
-				senderThread = new Thread(sender);
+				receiver = new AudioPlaybackReceiver(receiverPort, this.getApplicationContext(), isHandsFree);
+				sender = new IntercomAudioSender(sendIp, sendPort, receiverPort);
 				receiverThread = new Thread(receiver);
-				senderThread.start();
+				senderThread = new Thread(sender);
 				receiverThread.start();
+				senderThread.start();
 
 				isCalling = true;
 				btnCall.setText("hang up");
@@ -126,16 +124,6 @@ public class OneKeyHelpActivity extends BaseActivity implements View.OnClickList
 	private void getManager() {
 		// Each field is cleared before interrupt, so a second call, such as hang-up followed by
 		// onDestroy, does nothing. Endpoints are released only inside their thread branch.
-		if (senderThread != null) {
-			Thread dummy = senderThread;
-			senderThread = null;
-			dummy.interrupt();
-			if (sender != null) {
-				sender.release();
-				sender = null;
-			}
-		}
-
 		if (receiverThread != null) {
 			Thread dummy = receiverThread;
 			receiverThread = null;
@@ -143,6 +131,16 @@ public class OneKeyHelpActivity extends BaseActivity implements View.OnClickList
 			if (receiver != null) {
 				receiver.release();
 				receiver = null;
+			}
+		}
+
+		if (senderThread != null) {
+			Thread dummy = senderThread;
+			senderThread = null;
+			dummy.interrupt();
+			if (sender != null) {
+				sender.release();
+				sender = null;
 			}
 		}
 	}
