@@ -26,7 +26,7 @@ public final class HighlightRowAdapter extends BaseListAdapter {
             for(int j = 0; j < views.length; j++)
                 ((TextView)views[j]).setTextColor(0xffff0000);
 
-            marker.setVisibility(4);
+            marker.setVisibility(View.INVISIBLE);
             ((TextView)views[0]).setBackgroundResource(ResourceIds.highlightBackground);
             primaryView.setTextColor(0xffff0000);
             secondaryView.setTextColor(0xffff0000);
@@ -35,7 +35,7 @@ public final class HighlightRowAdapter extends BaseListAdapter {
             for(int k = 0; k < views.length; k++)
                 ((TextView)views[k]).setTextColor(0xff999999);
 
-            marker.setVisibility(0);
+            marker.setVisibility(View.VISIBLE);
             ((TextView)views[0]).setBackgroundResource(ResourceIds.normalBackground);
             primaryView.setTextColor(0xff999999);
             secondaryView.setTextColor(0xff999999);

@@ -30,9 +30,9 @@ public final class ImageTextListAdapter extends TreeAdapter {
         }
         // -1 表示该节点没有图标
         if(node.position == -1)
-            holder.icon.setVisibility(4);
+            holder.icon.setVisibility(View.INVISIBLE);
         else {
-            holder.icon.setVisibility(0);
+            holder.icon.setVisibility(View.VISIBLE);
             holder.icon.setImageResource(node.position);
         }
         holder.label.setText(node.name);

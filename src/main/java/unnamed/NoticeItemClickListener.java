@@ -28,10 +28,10 @@ public final class NoticeItemClickListener implements AdapterView.OnItemClickLis
             // VISIBLE.
             if(layout == NoticeActivity.getFooterView(this.activity)) {
                 if(NoticeActivity.getFooterView(this.activity).getVisibility() == 8) {
-                    NoticeActivity.getFooterView(this.activity).setVisibility(0);
+                    NoticeActivity.getFooterView(this.activity).setVisibility(View.VISIBLE);
                 }
                 else {
-                    NoticeActivity.getFooterView(this.activity).setVisibility(8);
+                    NoticeActivity.getFooterView(this.activity).setVisibility(View.GONE);
                 }
                 // A repeat tap returns here, so the title and time colors are not set again.
                 return;
@@ -40,10 +40,10 @@ public final class NoticeItemClickListener implements AdapterView.OnItemClickLis
                 // Collapses the previously opened detail so at most one is shown, then records the
                 // new one.
                 if(NoticeActivity.getFooterView(this.activity) != null) {
-                    NoticeActivity.getFooterView(this.activity).setVisibility(8);
+                    NoticeActivity.getFooterView(this.activity).setVisibility(View.GONE);
                 }
 
-                layout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
                 NoticeActivity.setFooterView(this.activity, layout);
             }
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import android.view.View;
 
 import com.prinevel.accessplatform.activity.NoticeActivity;
 
@@ -36,7 +37,7 @@ public final class NoticeResponseCallback extends ResponseCallback {
                 editor.putInt("totalSize", NoticeActivity.getTotalCount(this.activity));
                 // commit writes synchronously on the calling thread.
                 editor.commit();
-                NoticeActivity.getListView(this.activity).setVisibility(0);
+                NoticeActivity.getListView(this.activity).setVisibility(View.VISIBLE);
                 // Refresh clears the list and resets to page 1; load-more and initial load append
                 // and advance the page by one, for example from 2 to 3.
                 if(NoticeActivity.isRefreshing(this.activity)) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.KeyguardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.Context;
 
 import com.prinevel.accessplatform.activity.PopupDialogActivity;
 import com.prinevel.accessplatform.activity.VideoPlayerActivity;
@@ -20,7 +21,7 @@ public final class PopupConfirmListener implements DialogInterface.OnClickListen
         // The socket is disconnected and the flag state set before VideoPlayerActivity is started.
         PopupDialogActivity.getNotificationAlert(this.activity).stopAlert();
         PopupDialogActivity.setShowing(this.activity, true);
-        ((KeyguardManager)this.activity.getSystemService("keyguard")).newKeyguardLock("").disableKeyguard();
+        ((KeyguardManager)this.activity.getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("").disableKeyguard();
         AppInitializer.enabled = false;
         Intent intent = new Intent(this.activity, VideoPlayerActivity.class);
         intent.putExtra("INTENT_ACTION", PopupDialogActivity.originTag);

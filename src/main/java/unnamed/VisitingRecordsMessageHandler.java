@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.prinevel.accessplatform.activity.VisitingRecordsActivity;
 
@@ -25,8 +26,8 @@ public final class VisitingRecordsMessageHandler implements Handler.Callback {
 		AppUtils.dismissDialog(VisitingRecordsActivity.getLoadingDialog(this.activity));
 		switch(msg.what) {
 			case 18:
-				VisitingRecordsActivity.getTitleView(this.activity).setVisibility(0);
-				VisitingRecordsActivity.getRecordList(this.activity).setVisibility(8);
+				VisitingRecordsActivity.getTitleView(this.activity).setVisibility(View.VISIBLE);
+				VisitingRecordsActivity.getRecordList(this.activity).setVisibility(View.GONE);
 				break;
 			case 34:
 				VisitingRecordsActivity.loadRecords(this.activity);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
+import android.view.View;
 
 import unnamed.FooterShowEndListener;
 import unnamed.HeaderShowEndListener;
@@ -157,8 +158,8 @@ public class RefreshLoadBox extends FrameLayout implements InterceptTouchHandler
 					RefreshLoadBox box = state.box;
 					if (!box.touchState.isMoving) {
 						box.touchState.isMoving = true;
-						box.topLayer.setVisibility(0);
-						box.bottomLayer.setVisibility(8);
+						box.topLayer.setVisibility(View.VISIBLE);
+						box.bottomLayer.setVisibility(View.GONE);
 						// With height 1120, margin 120 and offset 600: (1000 - 600)/1000 = 0.4,
 						// giving a duration of 240. The last translation argument is that same
 						// remaining 400.
@@ -190,8 +191,8 @@ public class RefreshLoadBox extends FrameLayout implements InterceptTouchHandler
 					if (!box.touchState.isMoving) {
 						RefreshTouchState boxState = box.touchState;
 						boxState.isMoving = true;
-						box.topLayer.setVisibility(8);
-						box.bottomLayer.setVisibility(0);
+						box.topLayer.setVisibility(View.GONE);
+						box.bottomLayer.setVisibility(View.VISIBLE);
 						float factor = Math
 								.abs(((float) (-box.getHeight())
 										+ (float) box.margin - (float) box.touchState.offset[1])

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
+import android.view.View;
 
 import unnamed.InterceptTouchHandler;
 import unnamed.Logger;
@@ -158,8 +159,8 @@ public class SlideBox extends FrameLayout implements InterceptTouchHandler {
 					SlideBox sBox = state.box;
 					if (!sBox.touchState.isMoving) {
 						sBox.touchState.isMoving = true;
-						sBox.startLayer.setVisibility(0);
-						sBox.endLayer.setVisibility(8);
+						sBox.startLayer.setVisibility(View.VISIBLE);
+						sBox.endLayer.setVisibility(View.GONE);
 						factor = Math
 								.abs(((float) sBox.getWidth()
 										- (float) sBox.margin - (float) sBox.touchState.offset[0])
@@ -185,8 +186,8 @@ public class SlideBox extends FrameLayout implements InterceptTouchHandler {
 					SlideBox sBox = state.box;
 					if (!sBox.touchState.isMoving) {
 						sBox.touchState.isMoving = true;
-						sBox.startLayer.setVisibility(8);
-						sBox.endLayer.setVisibility(0);
+						sBox.startLayer.setVisibility(View.GONE);
+						sBox.endLayer.setVisibility(View.VISIBLE);
 						factor = Math
 								.abs(((float) (-sBox.getWidth())
 										+ (float) sBox.margin - (float) sBox.touchState.offset[0])

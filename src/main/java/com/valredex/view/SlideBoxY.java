@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
+import android.view.View;
 
 import unnamed.InterceptTouchHandler;
 import unnamed.Logger;
@@ -152,8 +153,8 @@ public class SlideBoxY extends FrameLayout implements InterceptTouchHandler {
 					SlideBoxY sBox = state.box;
 					if (!sBox.touchState.isMoving) {
 						sBox.touchState.isMoving = true;
-						sBox.topLayer.setVisibility(0);
-						sBox.bottomLayer.setVisibility(8);
+						sBox.topLayer.setVisibility(View.VISIBLE);
+						sBox.bottomLayer.setVisibility(View.GONE);
 						factor = Math
 								.abs(((float) sBox.getHeight()
 										- (float) sBox.margin - (float) sBox.touchState.offset[1])
@@ -180,8 +181,8 @@ public class SlideBoxY extends FrameLayout implements InterceptTouchHandler {
 					SlideBoxY sBox = state.box;
 					if (!sBox.touchState.isMoving) {
 						sBox.touchState.isMoving = true;
-						sBox.topLayer.setVisibility(8);
-						sBox.bottomLayer.setVisibility(0);
+						sBox.topLayer.setVisibility(View.GONE);
+						sBox.bottomLayer.setVisibility(View.VISIBLE);
 						factor = Math
 								.abs(((float) (-sBox.getHeight())
 										+ (float) sBox.margin - (float) sBox.touchState.offset[1])

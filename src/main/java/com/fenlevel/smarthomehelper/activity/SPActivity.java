@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Intent;
 import android.os.Bundle;
+import android.content.Context;
 
 import com.prinevel.accessplatform.service.InitService;
 import com.fenlevel.smarthomehelper.application.Application;
@@ -51,7 +52,7 @@ public abstract class SPActivity extends Activity {
 
     @Override
     protected void onStop() {
-        ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
         String packageName = getApplicationContext().getPackageName();
         boolean isBackground = true;
         List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();

@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.content.Context;
 
 import com.prinevel.accessplatform.service.InitService;
 import com.fenlevel.smarthomehelper.application.Application;
@@ -51,7 +52,7 @@ public abstract class SPFragmentActivity extends FragmentActivity {
 	@Override
 	protected void onStop() {
 		ActivityManager activityManager = (ActivityManager) getApplicationContext()
-				.getSystemService("activity");
+				.getSystemService(Context.ACTIVITY_SERVICE);
 		String packageName = getApplicationContext().getPackageName();
 		boolean log = true;
 		List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager

@@ -8,6 +8,8 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
+import android.view.Window;
+import android.content.Context;
 
 import com.valredex.qrcode.ViewfinderView;
 import com.fenlevel.smarthomehelper.R;
@@ -86,14 +88,14 @@ public class ScanActivity extends SPActivity implements SurfaceHolder.Callback, 
 
     @Override
     protected final void beforeSuperCreate() {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     @Override
     public final void handleDecodeResult(DecodeResult result) {
         this.inactivityTimer.onActivity();
         if (this.vibrate) {
-            ((Vibrator) getSystemService("vibrator")).vibrate(200);
+            ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);
         }
         String str = result.text;
         Logger2.log(getClass(), "resultString-->" + str.length());
@@ -230,7 +232,7 @@ public class ScanActivity extends SPActivity implements SurfaceHolder.Callback, 
             initCamera(holder);
         } else {
             holder.addCallback(this);
-            holder.setType(3);
+            holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
         decodeFormats = null;
         characterSet = null;

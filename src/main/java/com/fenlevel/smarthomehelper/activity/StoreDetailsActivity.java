@@ -3,6 +3,7 @@ package com.fenlevel.smarthomehelper.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 
 import com.valredex.view.XListView;
 import com.fenlevel.smarthomehelper.R;
@@ -19,7 +20,7 @@ public class StoreDetailsActivity extends SPActivity implements View.OnClickList
     @Override
     protected final void beforeSuperCreate() {
         super.beforeSuperCreate();
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     @Override

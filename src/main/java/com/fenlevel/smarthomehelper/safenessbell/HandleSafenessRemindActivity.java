@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.view.Window;
 
 import com.fenlevel.smarthomehelper.R;
 import com.fenlevel.smarthomehelper.activity.SPActivity;
@@ -147,7 +148,7 @@ public class HandleSafenessRemindActivity extends SPActivity implements OnClickL
 	{
 		// Window features must be requested before content is set, so this happens in the
 		// pre-create hook.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.beforeSuperCreate();
 	}
 

@@ -332,7 +332,7 @@ public class SafenessBellActivity extends SPActivity implements View.OnClickList
 	@Override
 	protected void onResume() {
 		super.onResume();
-		final PowerManager localPowerManager = (PowerManager) getSystemService("power");
+		final PowerManager localPowerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		wakeLock = localPowerManager.newWakeLock(0x10000006, "SimpleTimer");
 		wakeLock.acquire();
 	}

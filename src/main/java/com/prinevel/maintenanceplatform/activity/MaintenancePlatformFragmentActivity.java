@@ -32,7 +32,7 @@ public abstract class MaintenancePlatformFragmentActivity extends
 	/** True when this app's process is running with foreground importance. */
 	private boolean isApplicationInForeground(Context context) {
 		ActivityManager activityManager = (ActivityManager) context
-				.getSystemService("activity");
+				.getSystemService(Context.ACTIVITY_SERVICE);
 		String packageName = context.getPackageName();
 		List<RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
 		if (processes != null) {

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.view.Window;
 
 import java.util.regex.Pattern;
 
@@ -72,7 +73,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	protected final void setupWindow() {
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}
 
 	@Override
