@@ -29,7 +29,7 @@ public final class InitServiceHandler extends Handler {
                 }
                 // 端口由客户端IP最后一段计算得出
                 AppConfig.port = Integer.valueOf(AppConfig.clientIp.substring(AppConfig.clientIp.lastIndexOf(".") + 1, AppConfig.clientIp.length())).intValue() * 2 + 6000;
-                Toast.makeText(service.getApplicationContext(), "初始获取端口是:" + AppConfig.port, 0).show();
+                Toast.makeText(service.getApplicationContext(), "初始获取端口是:" + AppConfig.port, Toast.LENGTH_SHORT).show();
                 // Follow-up fetches and MonitorService start only after the mapping reply arrives.
                 service.startIpFetch();
                 InitService.restartPollTimer(service);

@@ -28,6 +28,7 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valredex.view.XListView;
 
@@ -463,7 +464,7 @@ public final class RepairOrderFragment extends BaseFragment implements
 			loadOrders(currentPage + 1);
 		} else {
 			listView.stopLoadMore();
-			ResourceIds.showToast(activity, "全部记录已展示完", 0);
+			ResourceIds.showToast(activity, "全部记录已展示完", Toast.LENGTH_SHORT);
 		}
 
 	}

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenlevel.smarthomehelper.R;
 import com.fenlevel.smarthomehelper.application.Application;
@@ -119,7 +120,7 @@ public class LoginActivity extends SPActivity implements View.OnClickListener {
     private void login() {
     	
     	if("".equals(userName) || "".equals(password)){
-    		ToastUtil.show(getApplicationContext(),"用户名或密码不能为空！", 0);     	
+    		ToastUtil.show(getApplicationContext(),"用户名或密码不能为空！", Toast.LENGTH_SHORT);     	
     	}else{    	
 	    	 progressDialog = DialogUtils.showProgressDialog(this, "登录中");
 	         HttpClient httpClient = new HttpClient();

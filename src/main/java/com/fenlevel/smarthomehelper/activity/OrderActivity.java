@@ -6,6 +6,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenlevel.smarthomehelper.R;
 
@@ -50,7 +51,7 @@ public class OrderActivity extends SPActivity implements View.OnClickListener {
                 setQuantity(quantity + 1);
                 break;
             case R.id.btn_order_submit:
-                ToastUtil.show(getApplicationContext(), "提交成功，等待送餐！", 0);
+                ToastUtil.show(getApplicationContext(), "提交成功，等待送餐！", Toast.LENGTH_SHORT);
                 break;
             default:
                 break;

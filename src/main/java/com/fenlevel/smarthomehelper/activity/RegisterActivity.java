@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.Toast;
 
 import com.fenlevel.smarthomehelper.R;
 
@@ -137,66 +138,66 @@ public class RegisterActivity extends SPActivity implements View.OnClickListener
                 //把正则表达式转换为boolean值 符合为1，不符合为0
                 int x2 = matches.matches() ? 1 : 0;
                 if (x2 == 0) {
-                    ToastUtil.show(getApplicationContext(), "用户名输入格式不正确", 0);
+                    ToastUtil.show(getApplicationContext(), "用户名输入格式不正确", Toast.LENGTH_SHORT);
                     AppUtils.focusEditText(userNameInput);
                     return;
                 }
 
                 realName = nameInput.getText().toString().trim();
                 if (DialogUtils.isEmpty(this.realName)) {
-                    ToastUtil.show(getApplicationContext(), "请输入姓名", 0);
+                    ToastUtil.show(getApplicationContext(), "请输入姓名", Toast.LENGTH_SHORT);
                     AppUtils.focusEditText(nameInput);
                     return;
                 }
 
                 password = passwordInput.getText().toString().trim();
                 if (DialogUtils.isEmpty(password)) {
-                    ToastUtil.show(this.getApplicationContext(), "请输入密码", 0);
+                    ToastUtil.show(this.getApplicationContext(), "请输入密码", Toast.LENGTH_SHORT);
                     AppUtils.focusEditText(this.passwordInput);
                     return;
                 }
                 if (password.length() < 8 || password.length() > 20) {
-                	ToastUtil.show(this.getApplicationContext(), "密码长度为8-20", 0);
+                	ToastUtil.show(this.getApplicationContext(), "密码长度为8-20", Toast.LENGTH_SHORT);
                     AppUtils.focusEditText(this.passwordInput);
                     return;
                 }
                 
                 //禁止吧密码设置为纯数字
 	           	if (Pattern.compile("^\\d+$").matcher(password).matches()) {
-	           		ToastUtil.show(this.getApplicationContext(), "密码不能全是数字", 0);
+	           		ToastUtil.show(this.getApplicationContext(), "密码不能全是数字", Toast.LENGTH_SHORT);
 	           		AppUtils.focusEditText(this.passwordInput);
 	           		return;
 	           	}
 	           	
 	           	//禁止把密码设置为纯字母
 	           	if (Pattern.compile("^[a-zA-Z]+$").matcher(password).matches()) {
-	           		ToastUtil.show(this.getApplicationContext(), "密码不能全是字母", 0);
+	           		ToastUtil.show(this.getApplicationContext(), "密码不能全是字母", Toast.LENGTH_SHORT);
 	           		AppUtils.focusEditText(this.passwordInput);
 	           		return;
 	           	}
 
                	//密码只能输入大小写字母、数字、下划线、特殊字符只能输入 !@#*()_
 	           	if (!Pattern.compile("^[!@#*()_\\w]*$").matcher(password).matches()) {
-	           		ToastUtil.show(this.getApplicationContext(), "密码只能输入字母、数字,特殊字符只能使用: !@#*()_", 0);
+	           		ToastUtil.show(this.getApplicationContext(), "密码只能输入字母、数字,特殊字符只能使用: !@#*()_", Toast.LENGTH_SHORT);
 	           		AppUtils.focusEditText(this.passwordInput);
 	           		return;
 	           	}   
 	           	
                 String againPassword = confirmPasswordInput.getText().toString().trim();
                 if (!password.equals(againPassword)) {
-                    ToastUtil.show(this.getApplicationContext(), "两次密码输入不一致", 0);
+                    ToastUtil.show(this.getApplicationContext(), "两次密码输入不一致", Toast.LENGTH_SHORT);
                     AppUtils.focusEditText(this.confirmPasswordInput);
                     return;
                 }
                 phone = phoneInput.getText().toString();
                 if (!DialogUtils.isMobileNumber(phone)) {
-                    ToastUtil.show(this.getApplicationContext(), "手机号码输入不正确", 0);
+                    ToastUtil.show(this.getApplicationContext(), "手机号码输入不正确", Toast.LENGTH_SHORT);
                     AppUtils.focusEditText(this.phoneInput);
                     return;
                 }
                 email = emailInput.getText().toString();
                 if (!DialogUtils.isEmail(email)) {
-                    ToastUtil.show(this.getApplicationContext(), "邮件输入格式不正确", 0);
+                    ToastUtil.show(this.getApplicationContext(), "邮件输入格式不正确", Toast.LENGTH_SHORT);
                     AppUtils.focusEditText(this.emailInput);
                     return;
                 }

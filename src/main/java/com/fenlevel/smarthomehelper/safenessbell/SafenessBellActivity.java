@@ -26,6 +26,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenlevel.smarthomehelper.R;
 import com.fenlevel.smarthomehelper.activity.SPActivity;
@@ -195,15 +196,15 @@ public class SafenessBellActivity extends SPActivity implements View.OnClickList
 			break;
 		// 报平安
 		case R.id.ll_call_safeness:
-			ToastUtil.show(getApplicationContext(), "报平安", 0);
+			ToastUtil.show(getApplicationContext(), "报平安", Toast.LENGTH_SHORT);
 			if (!userInfo.getAuthenticated()) {
-				ToastUtil.show(getApplicationContext(), "尚未注册平安钟", 0);
+				ToastUtil.show(getApplicationContext(), "尚未注册平安钟", Toast.LENGTH_SHORT);
 				return;
 			}
 			// The session check runs before the state check. Only state "2" blocks sending here,
 			// so any other state is allowed to report.
 			if ("2".equals(bell.getState())) {
-				ToastUtil.show(getApplicationContext(), "平安钟尚未启用", 0);
+				ToastUtil.show(getApplicationContext(), "平安钟尚未启用", Toast.LENGTH_SHORT);
 				return;
 			}
 			sendSafeness(bell);
@@ -220,7 +221,7 @@ public class SafenessBellActivity extends SPActivity implements View.OnClickList
 				// A request is made only when an IMEI is available; both branches read it with
 				// SystemUtils.getImei.
 				if (SystemUtils.getImei(this) == null){
-					ToastUtil.show(getApplicationContext(), "手机序列号获取失败，无法获取平安钟信息，如有安全管理软件拦截，请撤销拦截", 0);
+					ToastUtil.show(getApplicationContext(), "手机序列号获取失败，无法获取平安钟信息，如有安全管理软件拦截，请撤销拦截", Toast.LENGTH_SHORT);
 					return;
 				}
 				HttpClient client = new HttpClient();
@@ -455,7 +456,7 @@ public class SafenessBellActivity extends SPActivity implements View.OnClickList
 	 */
 	private void sendSafeness(final RemindRegister bell) {
 		if (SystemUtils.getImei(this) == null){
-			ToastUtil.show(getApplicationContext(), "手机序列号获取失败，无法获取平安钟信息，如有安全管理软件拦截，请撤销拦截", 0);
+			ToastUtil.show(getApplicationContext(), "手机序列号获取失败，无法获取平安钟信息，如有安全管理软件拦截，请撤销拦截", Toast.LENGTH_SHORT);
 			return;
 		}
 		final HttpClient client = new HttpClient();

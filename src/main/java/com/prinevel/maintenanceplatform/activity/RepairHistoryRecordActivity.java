@@ -27,6 +27,7 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valredex.view.XListView;
 
@@ -358,7 +359,7 @@ public class RepairHistoryRecordActivity extends MaintenancePlatformActivity imp
 				loadOrders(currentPage + 1);
 			} else {
 				orderListView.stopLoadMore();
-				ResourceIds.showToast(getApplicationContext(), "全部记录已展示完", 0);
+				ResourceIds.showToast(getApplicationContext(), "全部记录已展示完", Toast.LENGTH_SHORT);
 			}
 		} else {
 			orderListView.stopLoadMore();
@@ -754,7 +755,7 @@ public class RepairHistoryRecordActivity extends MaintenancePlatformActivity imp
 					AppUtils.logInfo(getClass(), " 创建文件");
 				} catch (IOException e) {
 					e.printStackTrace();
-					ResourceIds.showToast(getApplicationContext(), "照片创建失败!", 1);
+					ResourceIds.showToast(getApplicationContext(), "照片创建失败!", Toast.LENGTH_LONG);
 					return;
 				}
 				// 加载拍照页面的intent
@@ -765,7 +766,7 @@ public class RepairHistoryRecordActivity extends MaintenancePlatformActivity imp
 				// The result comes back to onActivityResult under request code 16.
 				startActivityForResult(intent, 16);
 			} else {
-				ResourceIds.showToast(getApplicationContext(), "sdcard无效或没有插入!", 0);
+				ResourceIds.showToast(getApplicationContext(), "sdcard无效或没有插入!", Toast.LENGTH_SHORT);
 			}
 		}
 

@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,19 +153,19 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 			boolean canSubmit = true;
 			
 			if (areaIndex == -1) {
-				ToastUtil.show(getApplicationContext(), "请选择区域", 0);
+				ToastUtil.show(getApplicationContext(), "请选择区域", Toast.LENGTH_SHORT);
 				canSubmit = false;
 			} else if (ridgepoleIndex == -1) {
-				ToastUtil.show(getApplicationContext(), "请选择房栋", 0);
+				ToastUtil.show(getApplicationContext(), "请选择房栋", Toast.LENGTH_SHORT);
 				canSubmit = false;
 			} else if (roomIndex == -1) {
-				ToastUtil.show(getApplicationContext(), "请选择房间", 0);
+				ToastUtil.show(getApplicationContext(), "请选择房间", Toast.LENGTH_SHORT);
 				canSubmit = false;
 			} else if (idTypeIndex == -1) {
-				ToastUtil.show(getApplicationContext(), "请选择证件类型", 0);
+				ToastUtil.show(getApplicationContext(), "请选择证件类型", Toast.LENGTH_SHORT);
 				canSubmit = false;
 			} else if (idNumber == null || idNumber.length() <= 0) {
-				ToastUtil.show(getApplicationContext(), "请输入证件号码", 0);
+				ToastUtil.show(getApplicationContext(), "请输入证件号码", Toast.LENGTH_SHORT);
 				canSubmit = false;
 			}
 			

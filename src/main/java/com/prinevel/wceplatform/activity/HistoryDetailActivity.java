@@ -3,6 +3,7 @@ package com.prinevel.wceplatform.activity;
 import android.os.Bundle;
 import android.view.Window;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valredex.view.XListView;
 
@@ -172,7 +173,7 @@ public class HistoryDetailActivity extends BaseActivity implements XListViewList
 				loadPage(pageIndex + 1);
 			} else {
 				listView.stopLoadMore();
-				ToastUtil.show(getApplicationContext(), "全部记录以展示完", 0);
+				ToastUtil.show(getApplicationContext(), "全部记录以展示完", Toast.LENGTH_SHORT);
 			}
 		}
 	}

@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		}
 		lastBackTime = currentTime;
 		// \u518D\u6B21\u70B9\u51FB\u8FD4\u56DE\u952E\u9000\u51FA
-		ToastUtil.show2(getApplicationContext(), "再次点击返回键退出", 0);
+		ToastUtil.show2(getApplicationContext(), "再次点击返回键退出", Toast.LENGTH_SHORT);
 	}
 
 	@Override

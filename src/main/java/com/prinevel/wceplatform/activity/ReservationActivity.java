@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import unnamed.HttpClient;
 import unnamed.ConnectionConfig;
@@ -56,13 +57,13 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 			if (maintainType < 0) {
 				validate = false;
 				// 未选择维修类型，提示并返回
-				ToastUtil.show2(getApplicationContext(), "未选择维修类型", 0);
+				ToastUtil.show2(getApplicationContext(), "未选择维修类型", Toast.LENGTH_SHORT);
 			} else {
 				// 检查联系人编辑框数据
 				contactName = contactNameInput.getText().toString();
 				if (contactName.trim().length() == 0) {
 					validate = false;
-					ToastUtil.show2(getApplicationContext(), "未填写联系人", 0);
+					ToastUtil.show2(getApplicationContext(), "未填写联系人", Toast.LENGTH_SHORT);
 					contactNameInput.setFocusable(true);
 					contactNameInput.setFocusableInTouchMode(true);
 					contactNameInput.requestFocus();

@@ -2,6 +2,7 @@ package com.prinevel.wceplatform.activity;
 
 import android.os.Bundle;
 import android.view.Window;
+import android.widget.Toast;
 
 import com.valredex.view.XListView;
 
@@ -120,7 +121,7 @@ public class ReservationRecordActivity extends BaseActivity implements
 			this.loadPage(currentPage + 1);
 		} else {
 			listView.stopLoadMore();
-			ToastUtil.show2(getApplicationContext(), "全部记录以展示完", 0);
+			ToastUtil.show2(getApplicationContext(), "全部记录以展示完", Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -6,6 +6,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -64,7 +65,7 @@ public class UserInfoUpdateActivity extends BaseActivity implements
 			if (password.length() <= 0 && confirmPassword.length() <= 0
 					&& telephone.equals(userSession.getIpAddress())
 					&& email.equals(userSession.getMac())) {
-				ToastUtil.show2(getApplicationContext(), "信息没有修改过，无需提交", 0);
+				ToastUtil.show2(getApplicationContext(), "信息没有修改过，无需提交", Toast.LENGTH_SHORT);
 			} else {
 				// 验证密码
 				if (password.length() > 0 || confirmPassword.length() > 0) {
