@@ -43,7 +43,7 @@ public final class DashboardAnimator implements Runnable {
                     }
                     DashboardView.setAngle(this.view, DashboardView.getAngle(this.view) - 10);
                 }
-                Log.e("angel", new StringBuilder(String.valueOf(DashboardView.getAngle(this.view))).toString());
+                Log.e("angel", String.valueOf(DashboardView.getAngle(this.view)));
                 // postInvalidate can be called from this non-UI thread.
                 this.view.postInvalidate();
             } catch (InterruptedException e) {

@@ -90,7 +90,7 @@ public class LoginActivity extends MaintenancePlatformActivity implements
 		HttpClient httpClient = new HttpClient();
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("pager.currentPage",
-				new StringBuilder(String.valueOf(1)).toString());
+				"1");
 		httpClient.send(
 				"http://service-host.example:9082/RepairService/query_getCommunityList.do",
 				requestParams, new SchoolPagingCallback(this, 1));
@@ -101,9 +101,9 @@ public class LoginActivity extends MaintenancePlatformActivity implements
 		HttpClient httpClient = new HttpClient();
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("pager.currentPage",
-				new StringBuilder(String.valueOf(1)).toString());
+				"1");
 		requestParams.put("pager.pageSize",
-				new StringBuilder(String.valueOf(pageSize)).toString());
+				String.valueOf(pageSize));
 		httpClient
 				.send("http://service-host.example:9082/RepairService/query_getCommunityList.do",
 						requestParams, new SchoolPageCallback(this, reset));

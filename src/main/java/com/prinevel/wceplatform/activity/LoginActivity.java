@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		HttpClient httpclient = new HttpClient();
 		RequestParams requestparams = new RequestParams();
 		requestparams.put("pager.currentPage",
-				(new StringBuilder(String.valueOf(1))).toString());
+				"1");
 		httpclient
 				.post("http://service.example:9080/WGEService/query_getSchoolInfoList.do",
 						requestparams, new SchoolPageCallback2(this, 1));
@@ -135,9 +135,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		HttpClient httpclient = new HttpClient();
 		RequestParams requestparams = new RequestParams();
 		requestparams.put("pager.currentPage",
-				(new StringBuilder(String.valueOf(1))).toString());
+				"1");
 		requestparams.put("pager.pageSize",
-				(new StringBuilder(String.valueOf(j))).toString());
+				String.valueOf(j));
 		httpclient
 				.post("http://service.example:9080/WGEService/query_getSchoolInfoList.do",
 						requestparams, new SchoolListCallback(this, flag));

@@ -228,7 +228,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 				RequestParams requestparams = new RequestParams();
 				// \u6CE8\u518C\u7C7B\u578B
 				requestparams.put("user.registType",
-						new StringBuilder(String.valueOf(registType)).toString());
+						String.valueOf(registType));
 				// \u59D3\u540D
 				requestparams.put("user.name", name);
 				// \u767B\u5165\u540D
