@@ -3,10 +3,10 @@ package unnamed;
 import java.io.Serializable;
 
 public final class UserInfo2 implements Serializable {
-	private String first;
-	private String second;
-	private String third;
-	private String fourth;
+	private String ssid;
+	private String password;
+	private String device;
+	private String type;
 
 	/**
 	 * getUnset and getIgnored always return null, and setIgnored discards its argument; no field
@@ -20,36 +20,36 @@ public final class UserInfo2 implements Serializable {
 
 	}
 
-	public final void setFirst(String first) {
-		this.first = first;
+	public final void setSsid(String ssid) {
+		this.ssid = ssid;
 	}
 
-	public final String getFirst() {
-		return first;
+	public final String getSsid() {
+		return ssid;
 	}
 
-	public final void setSecond(String second) {
-		this.second = second;
+	public final void setPassword(String password) {
+		this.password = password;
 	}
 
-	public final String getSecond() {
-		return second;
+	public final String getPassword() {
+		return password;
 	}
 
-	public final void setThird(String third) {
-		this.third = third;
+	public final void setDevice(String device) {
+		this.device = device;
 	}
 
-	public final String getThird() {
-		return third;
+	public final String getDevice() {
+		return device;
 	}
 
-	public final void setFourth(String fourth) {
-		this.fourth = fourth;
+	public final void setType(String type) {
+		this.type = type;
 	}
 
-	public final String getFourth() {
-		return fourth;
+	public final String getType() {
+		return type;
 	}
 
 	public final String getIgnored() {

@@ -114,14 +114,14 @@ public class ScanActivity extends SPActivity implements SurfaceHolder.Callback, 
                 scanParams.put(abc[0], abc[1]);
             }
             UserInfo2 data = new UserInfo2();
-            data.setFirst((String) scanParams.get("sd"));
-            data.setSecond((String) scanParams.get("pw"));
-            data.setThird((String) scanParams.get("id"));
-            data.setFourth((String) scanParams.get("tp"));
+            data.setSsid((String) scanParams.get("sd"));
+            data.setPassword((String) scanParams.get("pw"));
+            data.setDevice((String) scanParams.get("id"));
+            data.setType((String) scanParams.get("tp"));
             data.setIgnored((String) scanParams.get("ip"));
-            System.out.println("scan--sd--pw->" + data.getFirst() + "...." + "******" + "..." + data.getThird() + "..." + data.getFourth() + "," + data.getThird());
+            System.out.println("scan--sd--pw->" + data.getSsid() + "...." + "******" + "..." + data.getDevice() + "..." + data.getType() + "," + data.getDevice());
             wifiTask = new ScanActivityWrapperC(this);
-            if (data.getFirst() != null && data.getSecond() != null) {
+            if (data.getSsid() != null && data.getPassword() != null) {
                 wifiTask.activity.scanType = 1;
             }
             repairTask = new ScanActivityWrapperB(this);

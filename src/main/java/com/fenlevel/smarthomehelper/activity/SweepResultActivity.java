@@ -46,7 +46,7 @@ public class SweepResultActivity extends SPActivity implements SurfaceHolder.Cal
                 break;
             case R.id.rl_scan_wifi:
                 ApiClient wifiHelper = ApiClient.create(this);
-                String device = scanData.getThird();
+                String device = scanData.getDevice();
                 String url = String.format("http://%s:%s/publicOpen/device=%s&card=%s", "10.1.0.11", wifiHelper.type, device, wifiHelper.code_key);
                 Toast.makeText(wifiHelper.context, "url:" + url, Toast.LENGTH_LONG).show();
                 System.out.println(url);
