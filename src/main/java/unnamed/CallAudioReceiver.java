@@ -125,17 +125,13 @@ public final class CallAudioReceiver implements RTPAppIntf, Runnable {
         // the minimum.
         audioTrack = new AudioTrack(streamType, 8000, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_8BIT, minBufferSize * 10, AudioTrack.MODE_STREAM);
         audioTrack.setStereoVolume(1.0F, 1.0F);
-        DatagramSocket openedRtpSocket = null;
         try {
-            openedRtpSocket = new DatagramSocket(localRtpPort);
+            rtpSocket = new DatagramSocket(localRtpPort);
             // RTCP uses the port just above RTP.
             rtcpSocket = new DatagramSocket(localRtpPort + 1);
-            rtpSocket = openedRtpSocket;
         } catch (SocketException socketException) {
+            // release() closes a socket opened before the failure.
             Logger.create("AudioReceiver", "audio receiver : RTPSession failed to obtain port / socketException error").error();
-            if (openedRtpSocket != null) {
-                openedRtpSocket.close();
-            }
             return;
         }
         // A second run() call reuses the existing session.

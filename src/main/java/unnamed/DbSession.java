@@ -69,12 +69,12 @@ public final class DbSession {
 	/**
 	 * whereClause 为 null 时删除全部行；返回是否删除了行
 	 */
-	public final boolean delete(Class clazz, String whereClause) {
-		return database.delete(AppUtils.getTableName(clazz), whereClause, null) > 0;
+	public final boolean delete(Class clazz, String whereClause, String... whereArgs) {
+		return database.delete(AppUtils.getTableName(clazz), whereClause, whereArgs) > 0;
 	}
 
 	public final void clearTable(Class clazz, String whereClause, String... whereArgs) {
-		database.delete(AppUtils.getTableName(clazz), whereClause, whereArgs);
+		delete(clazz, whereClause, whereArgs);
 	}
 
 	public final Boolean deleteWhere(Class clazz, String whereClause) {

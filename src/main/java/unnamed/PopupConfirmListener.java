@@ -1,9 +1,9 @@
 package unnamed;
 
 import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.Context;
 
 import com.prinevel.accessplatform.activity.PopupDialogActivity;
 import com.prinevel.accessplatform.activity.VideoPlayerActivity;

@@ -3,8 +3,8 @@ package com.valredex.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.widget.FrameLayout;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import unnamed.FooterShowEndListener;
 import unnamed.HeaderShowEndListener;

@@ -2,9 +2,9 @@ package com.fenlevel.smarthomehelper.activity;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.content.Context;
 
 import com.prinevel.accessplatform.service.InitService;
 import com.fenlevel.smarthomehelper.application.Application;

@@ -1,10 +1,10 @@
 package com.fenlevel.smarthomehelper.activity;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.content.Context;
 
 import com.prinevel.accessplatform.service.InitService;
 import com.fenlevel.smarthomehelper.application.Application;

@@ -1,15 +1,15 @@
 package com.fenlevel.smarthomehelper.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
-import android.view.Window;
-import android.content.Context;
 
 import com.valredex.qrcode.ViewfinderView;
 import com.fenlevel.smarthomehelper.R;

@@ -101,8 +101,8 @@ public class MonitoringActivity extends BaseVideoPlayerActivity {
 		this.surfaceHolder = surfaceView.getHolder();
 		this.surface_frame = (FrameLayout) findViewById(ResourceIds.surface_frame);
 		
-		// The "lobby" type uses port 5004 and the saved front-camera address as default host. Any other type uses port 554
-		// and the default host given in that call.
+		// The "lobby" type uses port 5004 and the saved front-camera address as default host. Any
+		// other type uses port 554 and the default host given in that call.
 		if ("lobby".equals(getIntent().getStringExtra("type"))) {
 			this.statusText.setText(ResourceIds.lobby_monitoring_title);
 			preferences = getSharedPreferences("app_properties", MODE_PRIVATE);
