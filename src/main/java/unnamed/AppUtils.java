@@ -142,7 +142,7 @@ public class AppUtils {
     }
 
     public static Dialog showLoadingDialog(Context c, String msg, boolean cancelable) {
-        Dialog mDialog = new Dialog(c, ResourceIds.loadingDialog);
+        Dialog mDialog = new Dialog(c, ResourceIds.loading_dialog_style);
         View mLoadView = LayoutInflater.from(c).inflate(ResourceIds.loadingDialog, null);
         TextView mText = (TextView) mLoadView.findViewById(ResourceIds.loadingText);
         mText.setText(msg);

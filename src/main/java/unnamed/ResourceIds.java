@@ -73,7 +73,7 @@ public final class ResourceIds {
 	public static final int layoutUserInfoDetail = R.layout.layout_user_info_detail;
 	public static final int layoutUserInfoUpdate = R.layout.layout_user_info_update;
 	public static final int layoutWcePlatform = R.layout.layout_wce_platform;
-	public static final int loadingDialog = R.layout.loading_dialog;	// AppUtils 也把它当对话框主题传入，只能取布局
+	public static final int loadingDialog = R.layout.loading_dialog;
 	public static final int newAccessButtonLayout = R.layout.new_access_button_layout;
 	public static final int operate_record_fragment = R.layout.operate_record_fragment;
 	public static final int operate_record_list_item = R.layout.operate_record_list_item;

@@ -3,6 +3,7 @@ package com.prinevel.accessplatform.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayOutputStream;
@@ -41,6 +43,7 @@ public class VisitingRecordsActivityTest {
 		File voice = new File(LocalImageStore.getAppDir(), LocalImageStore.sanitizeName(record + ".wav"));
 
 		VisitingRecordsActivity records = Robolectric.buildActivity(VisitingRecordsActivity.class).setup().get();
+		assertTrue(ShadowDialog.getLatestDialog().getWindow().isFloating()); // the loading dialog has the dialog theme
 		ListView list = (ListView) records.findViewById(ResourceIds.lvRecords);
 		Door.waitFor(() -> list.getChildCount() > 1 && voice.exists());
 		View row = list.getChildAt(1);
