@@ -35,7 +35,7 @@ final class DownloadHandler extends Handler {
             }
             case 3: {
                 if (this.listener != null) {
-                    final DownloadCallback listener2 = this.listener;
+                    this.listener.onFailure();
                 }
                 break;
             }
