@@ -48,8 +48,9 @@ public class SweepResultActivity extends SPActivity implements SurfaceHolder.Cal
                 ApiClient wifiHelper = ApiClient.create(this);
                 String device = scanData.getDevice();
                 String url = String.format("http://%s:%s/publicOpen/device=%s&card=%s", "10.1.0.11", wifiHelper.type, device, wifiHelper.code_key);
-                Toast.makeText(wifiHelper.context, "url:" + url, Toast.LENGTH_LONG).show();
-                System.out.println(url);
+                String shownUrl = url.substring(0, url.lastIndexOf("&card="));
+                Toast.makeText(wifiHelper.context, "url:" + shownUrl, Toast.LENGTH_LONG).show();
+                System.out.println(shownUrl);
                 new HttpClient().request(url, new RequestParams(), new OpenDoorCallback(wifiHelper));
                 break;
             case R.id.rl_scan_bike:

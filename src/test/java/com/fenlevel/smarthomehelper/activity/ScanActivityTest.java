@@ -52,6 +52,7 @@ public class ScanActivityTest {
 		SweepResultActivity result = Host.next(scan, SweepResultActivity.class);
 
 		result.findViewById(R.id.rl_scan_wifi).performClick();
+		assertEquals("url:http://10.1.0.11:8001/publicOpen/device=7", ShadowToast.getTextOfLatestToast()); // no card key shown
 		Backend.idleUntil(() -> "返回成功的开门信息 :0".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("7", Backend.server.store.find("door", "card", "00003434333333").get("device"));
 
