@@ -23,8 +23,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 		int count = intent.getIntExtra("count",1);
 		Logger2.log(getClass(), "count-->" + count);
 		
-		// The match is to the second in HH:mm:ss. For example, a broadcast for "08:30:00"
-		// delivered at 08:30:01 opens nothing, and a null safenessTime never matches.
+		// The daily alarm is inexact, so it may come late: the bell opens once the current
+		// HH:mm:ss has reached safenessTime that day. A broadcast for "08:30:00" delivered at
+		// 08:30:01 opens it, one before 08:30:00 opens nothing, and a null safenessTime never does.
 		if(count == 1){
 			String safenessTime = intent.getStringExtra("safenessTime");
 			
@@ -32,7 +33,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 			
 			SimpleDateFormat sf = new SimpleDateFormat("HH:mm:ss");
 			String curDate = sf.format(new Date());
-			if(!curDate.equals(safenessTime)){//时间不相同
+			if(safenessTime == null || curDate.compareTo(safenessTime) < 0){//还没到闹钟时间
 				Logger2.log(getClass(), "当前时间相同与闹钟时间不相符....");
 				return;
 			}
