@@ -226,14 +226,15 @@ public class RefreshLoadBox extends FrameLayout implements InterceptTouchHandler
 					float endY = event.getY();
 					this.touchState.dragTo(x, endY);
 				} else {
-					// moving against the pull direction hands the gesture back to the list
+					// moving against the pull direction hands the gesture back to the list, the pull
+					// view's content
 					moveCount++;
 					// A single move against the pull direction is tolerated. Any move in the pull
 					// direction resets the count.
 					if (moveCount > 1) {
 						this.touchState.stopDrag();
 						this.touchState.isOpen = false;
-						ListBox listBox = null;
+						ListBox listBox = (ListBox) pullView.getChildAt(0);
 						listBox.setVerticalSlideState();
 					}
 				}
@@ -248,7 +249,7 @@ public class RefreshLoadBox extends FrameLayout implements InterceptTouchHandler
 					if (moveCount > 1) {
 						this.touchState.stopDrag();
 						this.touchState.isOpen = false;
-						ListBox listBox = null;
+						ListBox listBox = (ListBox) pullView.getChildAt(0);
 						listBox.setVerticalSlideState();
 					}
 				}
